@@ -31,7 +31,7 @@ import com.belbedor.read.mvpbase.proxy.BaseMvpProxy;
 import com.belbedor.read.mvpbase.proxy.PresenterProxyInterface;
 import com.belbedor.read.utils.ToastUtils;
 import com.belbedor.read.utils.TokenUtil;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class AbstractFragment<V extends BaseMvpView,P extends BaseMvpPresenter<V>>extends Fragment
         implements PresenterProxyInterface<V,P>,BaseMvpView {

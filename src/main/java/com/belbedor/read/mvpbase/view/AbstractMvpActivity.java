@@ -36,7 +36,7 @@ import com.belbedor.read.mvpbase.proxy.PresenterProxyInterface;
 import com.belbedor.read.utils.ActivityCollector;
 import com.belbedor.read.utils.ToastUtils;
 import com.belbedor.read.utils.TokenUtil;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public abstract class AbstractMvpActivity<V extends BaseMvpView,P extends BaseMvpPresenter<V>>
         extends AppCompatActivity

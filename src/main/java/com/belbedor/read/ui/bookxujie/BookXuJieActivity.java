@@ -15,13 +15,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ansercygnoide.read.ansercygnoide.R;
+import com.belbedor.read.api.NetWorkApi;
 import com.belbedor.read.application.MainApplication;
 import com.belbedor.read.bean.LoanBean;
 import com.belbedor.read.bean.LoanListBean;
 import com.belbedor.read.utils.GsonUtils;
 import com.belbedor.read.utils.OkHttpUtil;
 import com.belbedor.read.utils.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +74,7 @@ public class BookXuJieActivity extends AppCompatActivity {
 
     private void initData() {
         String cardNum = MainApplication.getInstance().getUser_2().getCardNumber();
-        new OkHttpUtil(this).post("http://api.example/hongYan/book/getBorrowList.html?cardNumber=" + cardNum, null, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post(NetWorkApi.HOST + "hongYan/book/getBorrowList.html?cardNumber=" + cardNum, null, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -97,7 +98,7 @@ public class BookXuJieActivity extends AppCompatActivity {
 
     private void http_loanBook(String barcode) {
         String cardNum = MainApplication.getInstance().getUser_2().getCardNumber();
-        new OkHttpUtil(this).post("http://api.example/hongYan/book/continueBorrow.html?cardNumber=" + cardNum + "&barNumber=" + barcode, null, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post(NetWorkApi.HOST + "hongYan/book/continueBorrow.html?cardNumber=" + cardNum + "&barNumber=" + barcode, null, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }

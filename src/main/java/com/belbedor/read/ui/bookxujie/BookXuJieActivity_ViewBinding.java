@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ansercygnoide.read.ansercygnoide.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class BookXuJieActivity_ViewBinding implements Unbinder {
   private BookXuJieActivity target;

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ansercygnoide.read.ansercygnoide.R;
+import com.belbedor.read.api.NetWorkApi;
 import com.belbedor.read.bean.TongJi;
 import com.belbedor.read.dialog.HintDialog;
 import com.belbedor.read.utils.GsonUtils;
@@ -93,7 +94,7 @@ public class TongJiActivity extends AppCompatActivity {
 
     private void initData(){
         // The request is asynchronous, and all view updates happen in the callback methods below.
-        new OkHttpUtil(this).get("http://203.0.113.10:1090/CustCount/site/stat.json?key=YOUR_API_KEY&cameraid=", new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).get(NetWorkApi.COUNT_HOST + "CustCount/site/stat.json?key=YOUR_API_KEY&cameraid=", new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() { }
             @Override

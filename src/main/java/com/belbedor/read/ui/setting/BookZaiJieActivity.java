@@ -17,13 +17,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ansercygnoide.read.ansercygnoide.R;
+import com.belbedor.read.api.NetWorkApi;
 import com.belbedor.read.application.MainApplication;
 import com.belbedor.read.bean.LoanBean;
 import com.belbedor.read.bean.LoanListBean;
 import com.belbedor.read.utils.GsonUtils;
 import com.belbedor.read.utils.OkHttpUtil;
 import com.belbedor.read.utils.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +80,7 @@ public class BookZaiJieActivity extends AppCompatActivity {
 
     private void initData() {
         String user_idss = MainApplication.getInstance().getUser_2().getCardNumber();
-        new OkHttpUtil(this).post("http://library.example/app/book/getBorrowList.html?cardNumber=" + user_idss, null, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post(NetWorkApi.LIBRARY_HOST + "app/book/getBorrowList.html?cardNumber=" + user_idss, null, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -104,7 +105,7 @@ public class BookZaiJieActivity extends AppCompatActivity {
     //续借
     private void http_loanBook(String barNumber) {
         String cardNumber = MainApplication.getInstance().getUser_2().getCardNumber();
-        new OkHttpUtil(this).post("http://library.example/app/book/continueBorrow.html?cardNumber=" + cardNumber + "&barNumber=" + barNumber, null, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post(NetWorkApi.LIBRARY_HOST + "app/book/continueBorrow.html?cardNumber=" + cardNumber + "&barNumber=" + barNumber, null, new OkHttpUtil.HttpCallback() {
 
             @Override
             public void onStart() {

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ansercygnoide.read.ansercygnoide.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class BookZaiJieActivity_ViewBinding implements Unbinder {
     private BookZaiJieActivity target;

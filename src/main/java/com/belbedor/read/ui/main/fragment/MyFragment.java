@@ -30,7 +30,8 @@ import com.belbedor.read.ui.main.EBookRecordsActivity;
 import com.belbedor.read.ui.main.MainActivity;
 import com.belbedor.read.ui.main.WebBackActivity;
 import com.belbedor.read.ui.setting.BookZaiJieActivity;
-import com.belbedor.read.ui.setting.BorrowingHistoryActivity;
+import com.belbedor.read.ui.setting.BorrowBookActivity;
+import com.belbedor.read.ui.setting.SettingActivity;
 import com.belbedor.read.ui.setting.ModifyPassActivity;
 import com.belbedor.read.utils.MyUtils;
 import com.belbedor.read.utils.SPUtils;
@@ -171,7 +172,7 @@ public class MyFragment extends AbstractFragment<MyView, MyPresenter> implements
                 if (MyUtils.isLogin()) {
                     openLogin();
                 } else {
-                    Intent intent = new Intent(getActivity(), BorrowingHistoryActivity.class);
+                    Intent intent = new Intent(getActivity(), BorrowBookActivity.class);
                     intent.putExtra("title", "借阅历史");
                     getActivity().startActivity(intent);
                 }
@@ -184,6 +185,9 @@ public class MyFragment extends AbstractFragment<MyView, MyPresenter> implements
                     intent.putExtra("title", "电子书阅读记录");
                     getActivity().startActivity(intent);
                 }
+                break;
+            case R.id.ll_setting:
+                startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
             case R.id.ll_modify_pass:
                 // This is the only branch that uses the fragment's own startActivity rather than

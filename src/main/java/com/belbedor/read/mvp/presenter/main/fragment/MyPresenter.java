@@ -21,8 +21,7 @@ import io.reactivex.disposables.Disposable;
 
 public class MyPresenter extends BaseMvpPresenter<MyView> {
     /**
-     * Counts shown to the view; both are set to null in the callbacks, so showBookSize receives
-     * null for each.
+     * Counts shown to the view: the sizes of the first page of each list.
      */
     private Integer HistoryBorrowCount;//历史借阅书籍
     private Integer BorrowBookCount;//在借阅书籍
@@ -44,7 +43,7 @@ public class MyPresenter extends BaseMvpPresenter<MyView> {
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(listBaseListModel -> {
                     getMvpView().onHideLoading(1);
-                    BorrowBookCount=null;
+                    BorrowBookCount=listBaseListModel.size();
                     netSize++;
                     // Whichever of the two responses arrives second triggers showBookSize; if
                     // either fails, the count never reaches 2 and nothing is shown.
@@ -69,7 +68,7 @@ public class MyPresenter extends BaseMvpPresenter<MyView> {
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(listBaseListModel -> {
                     getMvpView().onHideLoading(1);
-                    HistoryBorrowCount=null;
+                    HistoryBorrowCount=listBaseListModel.size();
 
                     netSize++;
                     if (netSize==2){

@@ -1,0 +1,16 @@
+package com.belbedor.read.utils;
+
+import android.app.Activity;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.core.content.ContextCompat;
+
+public class StatusBarUtils {
+
+    public static void setWindowStatusBarColor(Activity activity, int colorResId) {
+        Window window = activity.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(ContextCompat.getColor(activity, colorResId));
+    }
+}

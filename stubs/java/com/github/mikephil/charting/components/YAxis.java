@@ -1,0 +1,25 @@
+/* Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry here serves: a value axis; its minimum is the bars' base. */
+package com.github.mikephil.charting.components;
+
+public class YAxis {
+    private float axisMinimum = 0f;
+    private boolean enabled = true;
+
+    public void setAxisMinimum(float min) {
+        axisMinimum = min;
+    }
+
+    public float getAxisMinimum() {
+        return axisMinimum;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setDrawGridLines(boolean draw) {
+    }
+
+    public void setDrawAxisLine(boolean draw) {
+    }
+}
