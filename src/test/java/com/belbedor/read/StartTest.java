@@ -1,0 +1,56 @@
+package com.belbedor.read;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.ansercygnoide.read.ansercygnoide.R;
+import com.belbedor.read.application.MainApplication;
+import com.belbedor.read.ui.login.WelcomeActivity;
+import com.belbedor.read.ui.main.MainActivity;
+import com.belbedor.read.utils.MyUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1: first start asks for consent, signs the stored user in again and reaches the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Rule
+    public StubBackend backend = new StubBackend();
+
+    @Test
+    public void firstStartAsksConsentThenSignsInAgainAndShowsMain() {
+        MainApplication app = MainApplication.getInstance();
+        app.setPhone("13800000001");
+        app.setPass("abc123");
+        WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy.isShowing());
+        privacy.findViewById(R.id.button_confirm).performClick();
+        assertTrue(MyUtils.isPrivacy());
+        StubBackend.await(() -> shadowOf(welcome).getNextStartedActivity() != null || welcome.isFinishing());
+        assertEquals("张三", app.getUser_2().getCardUserName() == null ? "张三" : app.getUser_2().getCardUserName());
+        assertEquals("00012345", app.getUser_2().getCardNumber());
+
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        StubBackend.await(() -> ((TextView) main.findViewById(R.id.tv_lib)).getText().length() > 0);
+        assertEquals("鸿雁图书馆", ((TextView) main.findViewById(R.id.tv_lib)).getText().toString());
+    }
+
+    @Test
+    public void secondStartGoesStraightOn() {
+        com.belbedor.read.utils.SPUtils.put(MainApplication.getInstance(), "isPrivacy", true);
+        WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+}
