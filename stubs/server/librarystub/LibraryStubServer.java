@@ -54,40 +54,40 @@ public class LibraryStubServer {
     private final Random random = new Random();
     private HttpServer server;
 
-    final Map<Long, User> users = new LinkedHashMap<>();
-    final Map<String, Card> cards = new LinkedHashMap<>();
-    final List<Loan> loans = new ArrayList<>();
-    final List<Loan> history = new ArrayList<>();
-    final List<Loan> hongyanLoans = new ArrayList<>();
-    final List<Shelf> shelves = new ArrayList<>();
-    final Map<Long, Map<String, Integer>> stock = new HashMap<>();
+    public final Map<Long, User> users = new LinkedHashMap<>();
+    public final Map<String, Card> cards = new LinkedHashMap<>();
+    public final List<Loan> loans = new ArrayList<>();
+    public final List<Loan> history = new ArrayList<>();
+    public final List<Loan> hongyanLoans = new ArrayList<>();
+    public final List<Shelf> shelves = new ArrayList<>();
+    public final Map<Long, Map<String, Integer>> stock = new HashMap<>();
     /** Device id to the value handed out by getMessageToken. */
-    final Map<String, String> messageTokens = new HashMap<>();
+    public final Map<String, String> messageTokens = new HashMap<>();
     /** Phone to the last SMS code issued for it. */
-    final Map<String, String> smsCodes = new HashMap<>();
+    public final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private long nextId = 1000;
 
-    static class User {
-        long userId;
-        String phone, pass, nickName, userCover, cardNumber, token;
+    public static class User {
+        public long userId;
+        public String phone, pass, nickName, userCover, cardNumber, token;
     }
 
-    static class Card {
-        String cardNumber, cardPass, cardUserName, rdid, libcode;
-        int loanLimit;
+    public static class Card {
+        public String cardNumber, cardPass, cardUserName, rdid, libcode;
+        public int loanLimit;
     }
 
-    static class Loan {
-        long id, storeId;
-        String cardNumber, isbn, barNumber;
-        long loanTime, dueTime;
-        int renewCount;
+    public static class Loan {
+        public long id, storeId;
+        public String cardNumber, isbn, barNumber;
+        public long loanTime, dueTime;
+        public int renewCount;
     }
 
-    static class Shelf {
-        long id, userId;
-        String bookName, author, searchCode, isbn, publishDate, docNumber, publisher;
+    public static class Shelf {
+        public long id, userId;
+        public String bookName, author, searchCode, isbn, publishDate, docNumber, publisher;
     }
 
     public LibraryStubServer() throws IOException {

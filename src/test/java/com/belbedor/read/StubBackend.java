@@ -1,6 +1,7 @@
 package com.belbedor.read;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.belbedor.read.api.NetWorkApi;
 import com.belbedor.read.api.NetWorkManager;
@@ -32,6 +33,8 @@ public class StubBackend extends ExternalResource {
         NetWorkApi.LIBRARY_HOST = base;
         NetWorkApi.COUNT_HOST = base;
         NetWorkManager.getInstance().init();
+        // a device has an Android ID; Robolectric's starts empty
+        Settings.Secure.putString(MainApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
     }
 
     @Override
