@@ -66,6 +66,8 @@ public class LibraryStubServer {
     /** Phone to the last SMS code issued for it. */
     public final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    /** The key stat.json answers to. */
+    public String statKey;
     private long nextId = 1000;
 
     public static class User {
@@ -92,6 +94,7 @@ public class LibraryStubServer {
 
     public LibraryStubServer() throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(DATA), StandardCharsets.UTF_8)).getAsJsonObject();
+        statKey = data.get("statKey").getAsString();
         for (JsonElement e : data.getAsJsonArray("users")) {
             User u = gson.fromJson(e, User.class);
             users.put(u.userId, u);
@@ -597,7 +600,7 @@ public class LibraryStubServer {
     // ---------------------------------------------------------------- visitor statistics
 
     private Object stat(Map<String, String> q) {
-        if (!data.get("statKey").getAsString().equals(q.get("key"))) return obj("error", "key错误");
+        if (!statKey.equals(q.get("key"))) return obj("error", "key错误");
         Calendar now = Calendar.getInstance();
         int[] year = new int[2], month = new int[2], today = new int[2];
         Map<String, JsonObject> hours = new TreeMap<>();

@@ -39,6 +39,8 @@ public class StubBackend extends ExternalResource {
 
     @Override
     protected void after() {
+        // lets ButterKnife's click debouncer re-enable itself before the next test
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
