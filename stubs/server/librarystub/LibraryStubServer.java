@@ -228,7 +228,7 @@ public class LibraryStubServer {
         switch (name) {
             case "loginBookFastBorrow": return ok(obj("rdid", card.rdid, "libcode", card.libcode));
             case "getBookStore": return ok(obj("dataList", page(bookstores(), page(q), PAGE_SIZE)));
-            case "borrowByIsbn": return borrowByIsbn(card, q.get("isbn"), parseLong(q.get("bookStoreId")));
+            case "borrowByIsbn": return borrowByIsbn(card, String.valueOf(q.get("isbn")).replaceAll("[- ]", ""), parseLong(q.get("bookStoreId")));
             case "getBorrowList": return ok(loanList(loans, card.cardNumber, page(q)));
             case "getBorrowHistory": return ok(loanList(history, card.cardNumber, page(q)));
             case "getHongYanBorrowBook": return ok(loanList(hongyanLoans, card.cardNumber, page(q)));
