@@ -47,7 +47,6 @@ import java.util.zip.Deflater;
 public class LibraryStubServer {
     static final Path DATA = Paths.get("stubs", "library-data.json");
     private static final long DAY = 24L * 60 * 60 * 1000;
-    private static final int PAGE_SIZE = 10;
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final JsonObject data;
@@ -68,6 +67,8 @@ public class LibraryStubServer {
     private final Map<String, byte[]> uploads = new HashMap<>();
     /** The key stat.json answers to. */
     public String statKey;
+    /** How many entries a page of a list holds. */
+    private final int pageSize;
     private long nextId = 1000;
 
     public static class User {
@@ -95,6 +96,7 @@ public class LibraryStubServer {
     public LibraryStubServer() throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(DATA), StandardCharsets.UTF_8)).getAsJsonObject();
         statKey = data.get("statKey").getAsString();
+        pageSize = data.get("pageSize").getAsInt();
         for (JsonElement e : data.getAsJsonArray("users")) {
             User u = gson.fromJson(e, User.class);
             users.put(u.userId, u);
@@ -219,7 +221,7 @@ public class LibraryStubServer {
             case "updatePassword": return updatePassword(user, q.get("oldPassword"), q.get("newPassword"));
             case "editHeader": return editHeader(user, body, type);
             case "addBookToMyShell": return addBookToShelf(user, q);
-            case "getMyBookShell": return ok(myShelf(user, parseInt(q.get("size"), PAGE_SIZE), page(q)));
+            case "getMyBookShell": return ok(myShelf(user, parseInt(q.get("size"), pageSize), page(q)));
             case "delMyShell": return deleteShelf(user, q.get("ids"));
             default: break;
         }
@@ -227,7 +229,7 @@ public class LibraryStubServer {
         if (card == null) return fail("请先绑定借书证");
         switch (name) {
             case "loginBookFastBorrow": return ok(obj("rdid", card.rdid, "libcode", card.libcode));
-            case "getBookStore": return ok(obj("dataList", page(bookstores(), page(q), PAGE_SIZE)));
+            case "getBookStore": return ok(obj("dataList", page(bookstores(), page(q), pageSize)));
             case "borrowByIsbn": return borrowByIsbn(card, String.valueOf(q.get("isbn")).replaceAll("[- ]", ""), parseLong(q.get("bookStoreId")));
             case "getBorrowList": return ok(loanList(loans, card.cardNumber, page(q)));
             case "getBorrowHistory": return ok(loanList(history, card.cardNumber, page(q)));
@@ -402,7 +404,7 @@ public class LibraryStubServer {
                 }
             }
         }
-        return page(found, page, PAGE_SIZE);
+        return page(found, page, pageSize);
     }
 
     private List<JsonObject> holdings(String docNumber, String branch) {
@@ -421,7 +423,7 @@ public class LibraryStubServer {
                         "save_AREA_NAME", o.get("location").getAsString(), "location", o.get("location").getAsString(),
                         "shelfno", o.get("shelfno").getAsString(), "bar_NUMBER", o.get("barNumber").getAsString(),
                         "search_CODE", b.get("searchCode").getAsString(), "item_COUNT_TOTAL", o.get("total").getAsInt(),
-                        "item_COUNT_CANLEND", Math.max(canLend, 0), "state", canLend > 0 ? "在馆" : "借出"));
+                        "item_COUNT_CANLEND", Math.max(canLend, 0), "state", canLend > 0 ? "在馆" : "借出", "bookstatus", canLend > 0 ? "1" : "2"));
             }
         }
         return items;
@@ -587,7 +589,7 @@ public class LibraryStubServer {
             if (l.storeId != 0) o.add("hongYanBooks", hongYan);
             out.add(o);
         }
-        return page == 0 ? out : page(out, page, PAGE_SIZE);
+        return page == 0 ? out : page(out, page, pageSize);
     }
 
     private String holdingLocation(JsonObject book, String barNumber) {

@@ -1,0 +1,174 @@
+package com.belbedor.read;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ansercygnoide.read.ansercygnoide.R;
+import com.belbedor.read.bean.search.SearchBookBean;
+import com.belbedor.read.bean.setting.BorrowBookBean;
+import com.belbedor.read.ui.login.LoginActivity;
+import com.belbedor.read.ui.main.BookDetailsMack2Activity;
+import com.belbedor.read.ui.main.WebBackActivity;
+import com.belbedor.read.ui.search.BookDetailsActivity;
+import com.belbedor.read.ui.search.SearchActivity;
+import com.belbedor.read.ui.search.fragment.BookFragment;
+import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J10 catalogue search, J11 book details. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    @Rule
+    public StubBackend backend = new StubBackend();
+
+    private static BookFragment books(SearchActivity search) {
+        return (BookFragment) search.getSupportFragmentManager().findFragmentByTag(SearchActivity.TAG2);
+    }
+
+    private static SearchActivity openSearch() {
+        SearchActivity search = Robolectric.setupActivity(SearchActivity.class);
+        TextView type = search.findViewById(R.id.tv_search_type);
+        StubBackend.await(() -> type.getText().toString().equals("题名"));
+        return search;
+    }
+
+    @Test
+    public void hotWordsSearchShowsResultsThatOpenBookDetails() {
+        backend.signIn("13800000001", "abc123");
+        SearchActivity search = openSearch();
+        RecyclerView hot = search.findViewById(R.id.rc_list);
+        StubBackend.await(() -> hot.getChildCount() == 5);
+        hot.getChildAt(2).findViewById(R.id.tv_value).performClick(); // the title row, then 三体, 活着 …
+        RecyclerView list = bookList(search);
+        StubBackend.await(() -> list.getChildCount() == 1);
+        assertEquals("活着", ((EditText) search.findViewById(R.id.et_search_value)).getText().toString());
+        assertEquals("活着", ((TextView) list.getChildAt(0).findViewById(R.id.tv_book_name)).getText().toString());
+        list.getChildAt(0).performClick();
+        Intent details = shadowOf(search).getNextStartedActivity();
+        SearchBookBean book = (SearchBookBean) details.getSerializableExtra("data");
+        assertEquals("D0003", book.getDoc_NUMBER());
+
+        BookDetailsActivity page = Robolectric.buildActivity(BookDetailsActivity.class, details).setup().get();
+        RecyclerView holdings = page.findViewById(R.id.rv_list);
+        StubBackend.await(() -> holdings.getChildCount() == 1 && page.findViewById(R.id.button_confirm).getVisibility() == View.VISIBLE);
+        assertEquals("馆藏地:一楼借阅区", ((TextView) holdings.getChildAt(0).findViewById(R.id.tv_save_area_name)).getText().toString());
+        page.findViewById(R.id.button_confirm).performClick();
+        Intent read = shadowOf(page).getNextStartedActivity();
+        assertEquals(WebBackActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals("BookDetailsActivity", read.getStringExtra("fromActivity"));
+
+        // the e-book page adds the book to the reader's shelf
+        Robolectric.buildActivity(WebBackActivity.class, read).setup();
+        StubBackend.await(() -> backend.server.shelves.size() == 2);
+        assertEquals("活着", backend.server.shelves.get(1).bookName);
+
+        page.findViewById(R.id.image_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_wechat).performClick();
+        Intent share = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+    }
+
+    private static RecyclerView bookList(SearchActivity search) {
+        return books(search).getView().findViewById(R.id.rc_list);
+    }
+
+    @Test
+    public void anEmptyKeywordIsRefusedAndTheChosenSearchTypeIsUsed() {
+        SearchActivity search = openSearch();
+        search.findViewById(R.id.tv_search).performClick();
+        assertEquals("未输入关键词！", ShadowToast.getTextOfLatestToast());
+        ((EditText) search.findViewById(R.id.et_search_value)).setText("刘慈欣");
+        StubBackend.await(() -> true);
+        search.findViewById(R.id.tv_search).performClick();
+        StubBackend.await(() -> books(search).isVisible());
+        assertEquals(View.VISIBLE, books(search).getView().findViewById(R.id.no_data).getVisibility());
+
+        search.findViewById(R.id.ll_search_code).performClick();
+        ListView types = shadowOf(search.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_my_list);
+        shadowOf(types).performItemClick(1);
+        assertEquals("作者", ((TextView) search.findViewById(R.id.tv_search_type)).getText().toString());
+        StubBackend.await(() -> true);
+        search.findViewById(R.id.tv_search).performClick();
+        StubBackend.await(() -> bookList(search).getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, books(search).getView().findViewById(R.id.no_data).getVisibility());
+    }
+
+    @Test
+    public void pagesAppendAndTheBranchFilterStartsAgainAtPageOne() {
+        SearchActivity search = openSearch();
+        ((EditText) search.findViewById(R.id.et_search_value)).setText("三");
+        search.findViewById(R.id.tv_search).performClick();
+        RecyclerView list = bookList(search);
+        StubBackend.await(() -> list.getAdapter().getItemCount() == 3);
+        BookFragment fragment = books(search);
+        SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.pull_to_refresh_layout);
+        assertTrue(refresh.autoLoadMore());
+        StubBackend.await(() -> list.getAdapter().getItemCount() == 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(refresh.autoLoadMore()); // page 3 is empty: the list stays
+        StubBackend.await(() -> !refresh.isLoading());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        fragment.getView().findViewById(R.id.ll_library).performClick();
+        View popup = shadowOf(search.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView branches = popup.findViewById(R.id.rc_list);
+        StubBackend.await(() -> branches.getChildCount() == 3);
+        branches.getChildAt(2).performClick(); // 全部, 总馆, 城南分馆
+        StubBackend.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("城南分馆", ((TextView) fragment.getView().findViewById(R.id.tv_library)).getText().toString());
+    }
+
+    @Test
+    public void noEbookShowsNothingAndASignedOutReaderIsSentToLogin() {
+        SearchBookBean book = new Gson().fromJson("{\"name\":\"红楼梦\",\"isbn\":\"9787020002207\",\"doc_NUMBER\":\"D0004\",\"branchLibCode\":\"HY01\"}", SearchBookBean.class);
+        BookDetailsActivity page = Robolectric.buildActivity(BookDetailsActivity.class, new Intent().putExtra("data", book)).setup().get();
+        RecyclerView holdings = page.findViewById(R.id.rv_list);
+        StubBackend.await(() -> holdings.getChildCount() == 1);
+        assertEquals(View.GONE, page.findViewById(R.id.button_confirm).getVisibility());
+
+        SearchBookBean ebook = new Gson().fromJson("{\"name\":\"活着\",\"isbn\":\"9787506365437\"}", SearchBookBean.class);
+        BookDetailsActivity other = Robolectric.buildActivity(BookDetailsActivity.class, new Intent().putExtra("data", ebook)).setup().get();
+        StubBackend.await(() -> other.findViewById(R.id.button_confirm).getVisibility() == View.VISIBLE);
+        other.findViewById(R.id.button_confirm).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBorrowedBookShowsItsHoldings() {
+        backend.signIn("13800000001", "abc123");
+        JsonObject loan = JsonParser.parseString(new com.belbedor.read.mvp.model.search.SearchModel()
+                .getBorrowBook(1, "在借图书").map(r -> new Gson().toJson(r.getData().get(0))).blockingFirst()).getAsJsonObject();
+        BorrowBookBean bean = new Gson().fromJson(loan, BorrowBookBean.class);
+        BookDetailsMack2Activity page = Robolectric.buildActivity(BookDetailsMack2Activity.class,
+                new Intent().putExtra("BorrowBookBean", bean)).setup().get();
+        RecyclerView holdings = page.findViewById(R.id.rv_list);
+        StubBackend.await(() -> holdings.getChildCount() == 1);
+        assertEquals("B100004", ((TextView) page.findViewById(R.id.tv_bar_number)).getText().toString());
+        assertTrue(Collections.singletonList("红楼梦").contains(((TextView) page.findViewById(R.id.tv_book_name)).getText().toString()));
+    }
+}
