@@ -61,6 +61,7 @@ public class BookZaiJieActivity extends AppCompatActivity {
         });
         adatper = new BookZaiJieAdapter(this);
         adatper.setData(mData);
+        adatper.setOnLoanClickListener(this::http_loanBook);
         rcList.setLayoutManager(new LinearLayoutManager(this));
         rcList.setAdapter(adatper);
         refreshLayout.setOnRefreshListener(refreshLayout -> {

@@ -103,6 +103,9 @@ public class BookZaiJieAdapter extends RecyclerView.Adapter<BookZaiJieAdapter.My
         } else {
             holder.tvDate.setVisibility(View.GONE);
         }
+        holder.tvSettlement.setOnClickListener(v -> {
+            if (listener != null) listener.onLoanClick(mDatas.get(position).getBarcode());
+        });
     }
 
     @Override
