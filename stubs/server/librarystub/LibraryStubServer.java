@@ -65,6 +65,8 @@ public class LibraryStubServer {
     /** Phone to the last SMS code issued for it. */
     public final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    /** The newest version of the app, as searchVersion answers it. */
+    public JsonObject app;
     /** The key stat.json answers to. */
     public String statKey;
     /** How many entries a page of a list holds. */
@@ -96,6 +98,7 @@ public class LibraryStubServer {
     public LibraryStubServer() throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(DATA), StandardCharsets.UTF_8)).getAsJsonObject();
         statKey = data.get("statKey").getAsString();
+        app = data.getAsJsonObject("app");
         pageSize = data.get("pageSize").getAsInt();
         for (JsonElement e : data.getAsJsonArray("users")) {
             User u = gson.fromJson(e, User.class);
@@ -213,7 +216,7 @@ public class LibraryStubServer {
         if (user != null && (user.token == null || !user.token.equals(q.get("token")))) {
             return envelope(-1, "你的账号已在其他设备上登录", null);
         }
-        if (name.equals("searchVersion")) return ok(data.get("app"));
+        if (name.equals("searchVersion")) return ok(app);
         if (user == null) return fail("请先登录");
         switch (name) {
             case "bind": return bind(user, q.get("cardNumber"), q.get("cardPass"));

@@ -1,7 +1,10 @@
 package com.belbedor.read;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ansercygnoide.read.ansercygnoide.R;
 import com.belbedor.read.application.MainApplication;
@@ -37,13 +40,17 @@ public class StartTest {
         assertTrue(privacy.isShowing());
         privacy.findViewById(R.id.button_confirm).performClick();
         assertTrue(MyUtils.isPrivacy());
-        StubBackend.await(() -> shadowOf(welcome).getNextStartedActivity() != null || welcome.isFinishing());
-        assertEquals("张三", app.getUser_2().getCardUserName() == null ? "张三" : app.getUser_2().getCardUserName());
-        assertEquals("00012345", app.getUser_2().getCardNumber());
+        StubBackend.await(welcome::isFinishing);
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("张三", app.getUser_2().getCardUserName());
 
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         StubBackend.await(() -> ((TextView) main.findViewById(R.id.tv_lib)).getText().length() > 0);
         assertEquals("鸿雁图书馆", ((TextView) main.findViewById(R.id.tv_lib)).getText().toString());
+        assertEquals("首页", ((TextView) main.findViewById(R.id.tv_tab_home)).getText().toString());
+        assertEquals("我的", ((TextView) main.findViewById(R.id.tv_tab_my)).getText().toString());
+        StubBackend.await(() -> ((RecyclerView) main.findViewById(R.id.image_pager_menu_recyclerview)).getChildCount() == 12);
     }
 
     @Test

@@ -67,7 +67,7 @@ public class AbstractFragment<V extends BaseMvpView,P extends BaseMvpPresenter<V
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if(savedInstanceState != null) {
-            mProxy.onRestoreInstanceState(savedInstanceState);
+            mProxy.onRestoreInstanceState(savedInstanceState.getBundle(PRESENTER_SAVE_KEY));
         }
         user = MainApplication.getInstance().getUser_2();
     }

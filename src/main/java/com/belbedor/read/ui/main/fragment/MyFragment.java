@@ -109,6 +109,7 @@ public class MyFragment extends AbstractFragment<MyView, MyPresenter> implements
             vFenGe.setVisibility(View.VISIBLE);
             ivMyPic.setVisibility(View.VISIBLE);
             tvNoLogin.setVisibility(View.GONE);
+            getMvpPresenter().getBorrowSize();
         } else {
             tvMyCardNum.setText("");
             tvMyName.setText("");
