@@ -107,7 +107,7 @@ public class HomeBookAdapter extends RecyclerView.Adapter<HomeBookAdapter.MyView
                     tvDate.setVisibility(View.VISIBLE);
                     SpannableString spannableString;
                     if (myTwoDay >= 0) {
-                        String day = myTwoDay + "";
+                        String day = (int) Math.floor(myTwoDay) + "";
                         String str0 = "还书日期: " + bookBean.getDue_DATE() + " 剩 ";
                         tvSettlement.setVisibility(View.VISIBLE);
                         String str1 = str0 + day + " " + "天";
