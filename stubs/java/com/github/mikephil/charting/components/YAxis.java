@@ -1,9 +1,8 @@
-/* Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry here serves: a value axis; its minimum is the bars' base. */
+/* Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry here serves: a value axis; its minimum is the bars' base (axes themselves are not drawn). */
 package com.github.mikephil.charting.components;
 
 public class YAxis {
     private float axisMinimum = 0f;
-    private boolean enabled = true;
 
     public void setAxisMinimum(float min) {
         axisMinimum = min;
@@ -14,7 +13,6 @@ public class YAxis {
     }
 
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 
     public void setDrawGridLines(boolean draw) {
