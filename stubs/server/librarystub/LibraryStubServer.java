@@ -61,7 +61,7 @@ public class LibraryStubServer {
     public final List<Shelf> shelves = new ArrayList<>();
     public final Map<Long, Map<String, Integer>> stock = new HashMap<>();
     /** Device id to the value handed out by getMessageToken. */
-    public final Map<String, String> messageTokens = new HashMap<>();
+    private final Map<String, String> messageTokens = new HashMap<>();
     /** Phone to the last SMS code issued for it. */
     public final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
@@ -666,11 +666,14 @@ public class LibraryStubServer {
         CRC32 crc = new CRC32();
         crc.update(t);
         crc.update(body);
-        for (long v : new long[]{body.length}) for (int i = 3; i >= 0; i--) out.write((int) (v >> (8 * i)));
+        writeInt(out, body.length);
         out.write(t, 0, 4);
         out.write(body, 0, body.length);
-        long c = crc.getValue();
-        for (int i = 3; i >= 0; i--) out.write((int) (c >> (8 * i)));
+        writeInt(out, crc.getValue());
+    }
+
+    private static void writeInt(ByteArrayOutputStream out, long v) {
+        for (int i = 3; i >= 0; i--) out.write((int) (v >> (8 * i)));
     }
 
     // ---------------------------------------------------------------- helpers

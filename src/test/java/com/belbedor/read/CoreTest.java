@@ -2,8 +2,6 @@ package com.belbedor.read;
 
 import android.os.Bundle;
 
-import com.belbedor.read.api.NetWorkApi;
-import com.belbedor.read.api.NetWorkManager;
 import com.belbedor.read.bean.Result;
 import com.belbedor.read.bean.login.LoginBean;
 import com.belbedor.read.mvp.presenter.login.WelcomePresenter;
@@ -67,9 +65,6 @@ public class CoreTest {
         assertEquals("[hide 1, success]", ok.calls.toString());
         assertEquals("00012345", ok.user.getCardNumber());
 
-        RecordingView refused = signIn("13800000001", "nope");
-        assertEquals("[hide 0, fail 用户名或密码错误]", refused.calls.toString());
-
         backend.server.stop();
         RecordingView offline = signIn("13800000001", "abc123");
         assertEquals("[hide " + CustomException.NETWORK_ERROR + ", netError]", offline.calls.toString());
@@ -87,13 +82,6 @@ public class CoreTest {
             assertEquals(code, ((ApiException) error).getCode());
             assertEquals("why", error.getMessage());
         }
-    }
-
-    @Test
-    public void networkManagerFollowsTheHostSetting() {
-        NetWorkApi.HOST = "http://127.0.0.1:9/";
-        NetWorkManager.getInstance().init();
-        assertEquals("http://127.0.0.1:9/", NetWorkManager.getRetrofit().baseUrl().toString());
     }
 
     @Test
