@@ -184,7 +184,8 @@ public class AccountTest {
         SPUtils.put(app, "token", "stale");
         app.clear();
         main.findViewById(R.id.ll_check_update).performClick();
-        StubBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StubBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog_title) != null); // not the loading one
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals("下线通知", ((TextView) notice.findViewById(R.id.text_dialog_title)).getText().toString());
         notice.findViewById(R.id.button_confirm).performClick();

@@ -60,7 +60,8 @@ public class BorrowTest {
     }
 
     private static String dialogText(int id) {
-        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), id);
+        Dialog dialog = ShadowDialog.getLatestDialog(); // none until the answer arrives
+        return dialog == null ? "" : text(dialog.getWindow().getDecorView(), id);
     }
 
     @Test

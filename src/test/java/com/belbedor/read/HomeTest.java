@@ -80,7 +80,7 @@ public class HomeTest {
         backend.signIn("13800000001", "abc123");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         Banner banner = main.findViewById(R.id.banner);
-        StubBackend.await(() -> banner.getVisibility() == View.VISIBLE && HomeFragment.getKuiJieUrl().contains("R00012345"));
+        StubBackend.await(() -> findImage(banner) != null && HomeFragment.getKuiJieUrl().contains("R00012345"));
         assertTrue(HomeFragment.getKuiJieUrl().endsWith("rdid=R00012345&libcode=HY01"));
 
         ImageView page = findImage(banner);

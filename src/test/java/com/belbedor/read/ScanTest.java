@@ -49,7 +49,8 @@ public class ScanTest {
     }
 
     private static String dialogTitle() {
-        return ((TextView) latestDialog().findViewById(R.id.tv_title)).getText().toString();
+        TextView title = latestDialog().findViewById(R.id.tv_title); // a loading dialog has none
+        return title == null ? "" : title.getText().toString();
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -52,7 +53,9 @@ public class SearchTest {
     private static SearchActivity openSearch() {
         SearchActivity search = Robolectric.setupActivity(SearchActivity.class);
         TextView type = search.findViewById(R.id.tv_search_type);
-        StubBackend.await(() -> type.getText().toString().equals("题名"));
+        // the results list needs the search criteria (BookFragment.setData's precondition)
+        StubBackend.await(() -> type.getText().toString().equals("题名")
+                && ReflectionHelpers.getField(books(search), "criteriabean") != null);
         return search;
     }
 
