@@ -184,10 +184,9 @@ public class AccountTest {
         SPUtils.put(app, "token", "stale");
         app.clear();
         main.findViewById(R.id.ll_check_update).performClick();
-        StubBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog_title) != null); // not the loading one
+        StubBackend.await(() -> !StubBackend.dialogText(R.id.text_dialog_title).isEmpty());
         Dialog notice = ShadowDialog.getLatestDialog();
-        assertEquals("下线通知", ((TextView) notice.findViewById(R.id.text_dialog_title)).getText().toString());
+        assertEquals("下线通知", StubBackend.dialogText(R.id.text_dialog_title));
         notice.findViewById(R.id.button_confirm).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(MyUtils.isLogin());

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.belbedor.read.StubBackend.dialogText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -57,11 +58,6 @@ public class BorrowTest {
     private static String text(View view, int id) {
         TextView text = view.findViewById(id);
         return text == null ? "" : text.getText().toString();
-    }
-
-    private static String dialogText(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog(); // none until the answer arrives
-        return dialog == null ? "" : text(dialog.getWindow().getDecorView(), id);
     }
 
     @Test
@@ -122,7 +118,6 @@ public class BorrowTest {
         BookXuJieActivity renew = Robolectric.setupActivity(BookXuJieActivity.class);
         RecyclerView rows = list(renew, R.id.recyclerview, 2);
         rows.getChildAt(1).findViewById(R.id.xujie_tv).performClick();
-        StubBackend.await(() -> ShadowDialog.getLatestDialog() != null);
         StubBackend.await(() -> dialogText(R.id.tv_value).equals("图书已超期，不能续借"));
         ShadowDialog.getLatestDialog().dismiss();
 

@@ -1,7 +1,6 @@
 package com.belbedor.read;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -185,9 +183,8 @@ public class HomeTest {
     public void statisticsShowTheServersError() {
         backend.server.statKey = "another key";
         TongJiActivity tongJi = Robolectric.setupActivity(TongJiActivity.class);
-        StubBackend.await(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("key错误", ((TextView) dialog.findViewById(R.id.tv_value)).getText().toString());
+        StubBackend.await(() -> !StubBackend.dialogText(R.id.tv_value).isEmpty());
+        assertEquals("key错误", StubBackend.dialogText(R.id.tv_value));
         assertEquals("", ((TextView) tongJi.findViewById(R.id.today_in_num_tv)).getText().toString());
     }
 }

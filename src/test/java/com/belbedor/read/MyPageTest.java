@@ -55,9 +55,7 @@ public class MyPageTest {
     }
 
     private static String dialogTitle() {
-        Dialog dialog = dialog();
-        TextView title = dialog == null ? null : dialog.findViewById(R.id.text_dialog_title);
-        return title == null ? "" : title.getText().toString();
+        return StubBackend.dialogText(R.id.text_dialog_title);
     }
 
     @Test

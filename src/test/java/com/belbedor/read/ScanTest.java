@@ -49,8 +49,7 @@ public class ScanTest {
     }
 
     private static String dialogTitle() {
-        TextView title = latestDialog().findViewById(R.id.tv_title); // a loading dialog has none
-        return title == null ? "" : title.getText().toString();
+        return StubBackend.dialogText(R.id.tv_title);
     }
 
     @Test

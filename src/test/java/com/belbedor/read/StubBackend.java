@@ -1,13 +1,16 @@
 package com.belbedor.read;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import com.belbedor.read.api.NetWorkApi;
 import com.belbedor.read.api.NetWorkManager;
 import com.belbedor.read.application.MainApplication;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -50,6 +53,13 @@ public class StubBackend extends ExternalResource {
         MainApplication.getInstance().setPass(pass);
         com.belbedor.read.mvp.model.login.LoginModel model = new com.belbedor.read.mvp.model.login.LoginModel();
         MainApplication.getInstance().setUser(model.doLogin(phone, pass).blockingFirst().getData());
+    }
+
+    /** The text of that view in the latest dialog; empty while there is none or it lacks the view (a loading dialog). */
+    public static String dialogText(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView text = dialog == null ? null : dialog.findViewById(id);
+        return text == null ? "" : text.getText().toString();
     }
 
     /** Runs the main looper until the condition holds, as the app's UI thread would. */
