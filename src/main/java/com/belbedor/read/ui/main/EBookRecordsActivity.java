@@ -57,6 +57,7 @@ public class EBookRecordsActivity extends AbstractMvpActivity<EBookRecordsView, 
                 showLoading();
                 getMvpPresenter().deleteRecordsBook(mData.get(position).getId() + "");
             });
+            dialog.setCancelListener(v -> dialog.dismiss());
             dialog.show();
         });
         SmartRefreshLayout smartRefreshLayout = findViewById(R.id.pull_to_refresh_layout);
