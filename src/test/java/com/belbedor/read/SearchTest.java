@@ -12,17 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ansercygnoide.read.ansercygnoide.R;
 import com.belbedor.read.bean.search.SearchBookBean;
-import com.belbedor.read.bean.setting.BorrowBookBean;
 import com.belbedor.read.ui.login.LoginActivity;
 import com.belbedor.read.ui.main.BookDetailsMack2Activity;
 import com.belbedor.read.ui.main.WebBackActivity;
 import com.belbedor.read.ui.search.BookDetailsActivity;
 import com.belbedor.read.ui.search.SearchActivity;
 import com.belbedor.read.ui.search.fragment.BookFragment;
+import com.belbedor.read.ui.setting.BorrowBookActivity;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -162,16 +159,17 @@ public class SearchTest {
     }
 
     @Test
-    public void aBorrowedBookShowsItsHoldings() {
+    public void aHistoryRowOpensTheBorrowedBookWithItsHoldings() {
         backend.signIn("13800000001", "abc123");
-        JsonObject loan = JsonParser.parseString(new com.belbedor.read.mvp.model.search.SearchModel()
-                .getBorrowBook(1, "在借图书").map(r -> new Gson().toJson(r.getData().get(0))).blockingFirst()).getAsJsonObject();
-        BorrowBookBean bean = new Gson().fromJson(loan, BorrowBookBean.class);
+        BorrowBookActivity history = Robolectric.buildActivity(BorrowBookActivity.class, new Intent().putExtra("title", "借阅历史")).setup().get();
+        RecyclerView rows = history.findViewById(R.id.rc_list);
+        StubBackend.await(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
         BookDetailsMack2Activity page = Robolectric.buildActivity(BookDetailsMack2Activity.class,
-                new Intent().putExtra("BorrowBookBean", bean)).setup().get();
+                shadowOf(history).getNextStartedActivity()).setup().get();
         RecyclerView holdings = page.findViewById(R.id.rv_list);
         StubBackend.await(() -> holdings.getChildCount() == 1);
-        assertEquals("B100004", ((TextView) page.findViewById(R.id.tv_bar_number)).getText().toString());
-        assertTrue(Collections.singletonList("红楼梦").contains(((TextView) page.findViewById(R.id.tv_book_name)).getText().toString()));
+        assertEquals("B100006", ((TextView) page.findViewById(R.id.tv_bar_number)).getText().toString());
+        assertEquals("三国演义", ((TextView) page.findViewById(R.id.tv_book_name)).getText().toString());
     }
 }

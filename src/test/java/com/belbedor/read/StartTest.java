@@ -8,9 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ansercygnoide.read.ansercygnoide.R;
 import com.belbedor.read.application.MainApplication;
+import com.belbedor.read.mvp.model.login.LoginModel;
 import com.belbedor.read.ui.login.WelcomeActivity;
 import com.belbedor.read.ui.main.MainActivity;
 import com.belbedor.read.utils.MyUtils;
+import com.belbedor.read.utils.SPUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -55,9 +58,24 @@ public class StartTest {
 
     @Test
     public void secondStartGoesStraightOn() {
-        com.belbedor.read.utils.SPUtils.put(MainApplication.getInstance(), "isPrivacy", true);
+        SPUtils.put(MainApplication.getInstance(), "isPrivacy", true);
         WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCardReaderIsSignedInAgainByCard() {
+        MainApplication app = MainApplication.getInstance();
+        app.setUser(new LoginModel().doCardLogin("00067890", "666666").blockingFirst().getData());
+        app.setPhone("00067890");
+        app.setPass("666666");
+        app.clear(); // a new process keeps the stored settings only
+        SPUtils.put(app, "isPrivacy", true);
+        WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);
+        StubBackend.await(welcome::isFinishing);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("李四", app.getUser_2().getCardUserName());
+        assertEquals("00067890", app.getUser_2().getCardNumber());
     }
 }

@@ -15,6 +15,7 @@ import com.belbedor.read.mvpbase.factory.CreatePresenter;
 import com.belbedor.read.mvpbase.view.AbstractMvpActivity;
 import com.belbedor.read.ui.main.MainActivity;
 import com.belbedor.read.utils.MyUtils;
+import com.belbedor.read.utils.PatternUtil;
 
 /**
  * 启动页：首次启动先同意隐私政策，再用保存的手机号和密码重新登录，然后进入首页
@@ -42,8 +43,10 @@ public class WelcomeActivity extends AbstractMvpActivity<WelcomeView, WelcomePre
         String pass = MainApplication.getInstance().getPass();
         if (MyUtils.isEmpty(phone) || MyUtils.isEmpty(pass)) {
             goMain();
-        } else {
+        } else if (PatternUtil.isPhone(phone)) {
             getMvpPresenter().doSign(phone, pass);
+        } else {
+            getMvpPresenter().doCardLogin(phone, pass);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.belbedor.read.ui.setting.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ansercygnoide.read.ansercygnoide.R;
 import com.belbedor.read.api.NetWorkApi;
 import com.belbedor.read.bean.setting.BorrowBookBean;
+import com.belbedor.read.ui.main.BookDetailsMack2Activity;
 import com.belbedor.read.utils.ImageLoaderUtils;
 import com.belbedor.read.utils.MyUtils;
 import com.belbedor.read.utils.ToastUtils;
@@ -226,7 +228,7 @@ public class BorrowBookAdapter extends RecyclerView.Adapter<BorrowBookAdapter.My
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-
+                    context.startActivity(new Intent(context, BookDetailsMack2Activity.class).putExtra("BorrowBookBean", bean));
                 }
             });
         }
