@@ -216,7 +216,11 @@ public class LibraryStubServer {
         if (user != null && (user.token == null || !user.token.equals(q.get("token")))) {
             return envelope(-1, "你的账号已在其他设备上登录", null);
         }
-        if (name.equals("searchVersion")) return ok(app);
+        if (name.equals("searchVersion")) {
+            JsonObject newest = app.deepCopy();
+            newest.addProperty("downloadurl", url(app.get("downloadurl").getAsString()));
+            return ok(newest);
+        }
         if (user == null) return fail("请先登录");
         switch (name) {
             case "bind": return bind(user, q.get("cardNumber"), q.get("cardPass"));
@@ -458,7 +462,9 @@ public class LibraryStubServer {
     // ---------------------------------------------------------------- home, shelf, stores
 
     private JsonObject homeInfo() {
-        return obj("bannerList", data.get("banners"), "url", url(data.get("ebookShopUrl").getAsString()));
+        JsonArray banners = data.getAsJsonArray("banners").deepCopy();
+        for (JsonElement b : banners) b.getAsJsonObject().addProperty("link", url(b.getAsJsonObject().get("link").getAsString()));
+        return obj("bannerList", banners, "url", url(data.get("ebookShopUrl").getAsString()));
     }
 
     private Object addBookToShelf(User u, Map<String, String> q) {
@@ -620,7 +626,9 @@ public class LibraryStubServer {
             month[0] += in; month[1] += out;
             if (c.get(Calendar.DAY_OF_YEAR) != now.get(Calendar.DAY_OF_YEAR)) continue;
             today[0] += in; today[1] += out;
-            hours.put(String.format("%02d", o.get("hour").getAsInt()), obj("incount", in, "outcount", out));
+            JsonObject hour = hours.computeIfAbsent(String.format("%02d", o.get("hour").getAsInt()), h -> obj("incount", 0, "outcount", 0));
+            hour.addProperty("incount", hour.get("incount").getAsInt() + in);
+            hour.addProperty("outcount", hour.get("outcount").getAsInt() + out);
         }
         return obj("year", obj("incount", year[0], "outcount", year[1]), "month", obj("incount", month[0], "outcount", month[1]),
                 "today", obj("incount", today[0], "outcount", today[1]), "timer60", gson.toJsonTree(hours));

@@ -85,7 +85,7 @@ public class HomeTest {
         page.performClick();
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebBackActivity.class.getName(), started(web));
-        assertEquals("static/activity.htm?id=1", web.getStringExtra("url"));
+        assertEquals(backend.server.baseUrl() + "static/activity.htm?id=1", web.getStringExtra("url"));
 
         main.findViewById(R.id.tv_bangzhu).performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url")
