@@ -18,7 +18,7 @@ import com.belbedor.read.utils.MyUtils;
 import com.belbedor.read.utils.PatternUtil;
 
 /**
- * 启动页：首次启动先同意隐私政策，再用保存的手机号和密码重新登录，然后进入首页
+ * 启动页：首次启动先同意隐私政策，再用保存的手机号或读者证号和密码重新登录，然后进入首页
  */
 @CreatePresenter(WelcomePresenter.class)
 public class WelcomeActivity extends AbstractMvpActivity<WelcomeView, WelcomePresenter> implements WelcomeView {
