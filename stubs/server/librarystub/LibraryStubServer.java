@@ -65,6 +65,8 @@ public class LibraryStubServer {
     /** Phone to the last SMS code issued for it. */
     public final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    /** The path and query of each request, in the order they came. */
+    public final List<String> requests = new ArrayList<>();
     /** The newest version of the app, as searchVersion answers it. */
     public JsonObject app;
     /** The key stat.json answers to. */
@@ -167,6 +169,7 @@ public class LibraryStubServer {
         }
         Object answer;
         synchronized (this) {
+            requests.add(ex.getRequestURI().toString());
             try {
                 answer = route(path, q, body, type);
             } catch (RuntimeException e) {
@@ -208,7 +211,7 @@ public class LibraryStubServer {
             case "searchBook": return ok(search(q.get("keywords"), q.get("searchType"), q.get("branchLibCode"), page(q)));
             case "getItem": return ok(holdings(q.get("docnumber"), q.get("branchLibCode")));
             case "getEbAllShopEbook": return ebook(q.get("isbn"));
-            case "getHomeInfo": return ok(homeInfo());
+            case "getHomeInfo": return ok(homeInfo(users.get(parseLong(q.get("userId"))), q.get("token")));
             case "getAllShopEbooks": return ok(obj("url", url(data.get("ebookShopUrl").getAsString())));
             default: break;
         }
@@ -461,10 +464,15 @@ public class LibraryStubServer {
 
     // ---------------------------------------------------------------- home, shelf, stores
 
-    private JsonObject homeInfo() {
+    private JsonObject homeInfo(User u, String token) {
         JsonArray banners = data.getAsJsonArray("banners").deepCopy();
         for (JsonElement b : banners) b.getAsJsonObject().addProperty("link", url(b.getAsJsonObject().get("link").getAsString()));
-        return obj("bannerList", banners, "url", url(data.get("ebookShopUrl").getAsString()));
+        JsonObject info = obj("bannerList", banners, "url", url(data.get("ebookShopUrl").getAsString()));
+        // a signed-in reader with a card also gets the Hongyan books on loan
+        if (u != null && u.cardNumber != null && token != null && token.equals(u.token)) {
+            info.add("borrowBookList", gson.toJsonTree(loanList(hongyanLoans, u.cardNumber, 0)));
+        }
+        return info;
     }
 
     private Object addBookToShelf(User u, Map<String, String> q) {

@@ -1,6 +1,7 @@
 package com.belbedor.read;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,7 +13,9 @@ import com.belbedor.read.ui.login.BindingCardActivity;
 import com.belbedor.read.ui.login.ForgetPasswordActivity;
 import com.belbedor.read.ui.login.LoginActivity;
 import com.belbedor.read.ui.login.RegisterActivity;
+import com.belbedor.read.ui.main.BorrowBooksActivity;
 import com.belbedor.read.ui.main.MainActivity;
+import com.belbedor.read.utils.ActivityCollector;
 import com.belbedor.read.utils.MyUtils;
 import com.belbedor.read.utils.SPUtils;
 
@@ -21,8 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -183,6 +188,17 @@ public class AccountTest {
         backend.signIn("13800000001", "abc123"); // the stub hands out a new token: the app's one is stale
         SPUtils.put(app, "token", "stale");
         app.clear();
+        // a screen that is closing when the answer comes shows no notice, and is let go once gone
+        ActivityController<BorrowBooksActivity> closing;
+        synchronized (backend.server) { // the stub answers once the screen is closing
+            closing = Robolectric.buildActivity(BorrowBooksActivity.class).setup();
+            closing.get().finish();
+        }
+        ProgressDialog loading = ReflectionHelpers.getField(closing.get(), "progressDialog");
+        StubBackend.await(() -> !loading.isShowing());
+        assertEquals("", StubBackend.dialogText(R.id.text_dialog_title));
+        closing.destroy();
+        assertFalse(ActivityCollector.activities.contains(closing.get()));
         main.findViewById(R.id.ll_check_update).performClick();
         StubBackend.await(() -> !StubBackend.dialogText(R.id.text_dialog_title).isEmpty());
         Dialog notice = ShadowDialog.getLatestDialog();

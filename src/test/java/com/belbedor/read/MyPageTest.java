@@ -146,6 +146,8 @@ public class MyPageTest {
         again.findViewById(R.id.btn_confirm).performClick();
         StubBackend.await(again::isFinishing);
         assertEquals("fresh1", app.getPass());
+        // the passwords go in the request's body, not its address
+        assertTrue(backend.server.requests.stream().noneMatch(r -> r.contains("fresh1")));
         assertEquals(1, new com.belbedor.read.mvp.model.login.LoginModel().doLogin("13800000001", "fresh1").blockingFirst().getCode());
     }
 

@@ -57,8 +57,7 @@ public class InviteDialog extends Dialog {
         pengyouquan.setOnClickListener(onClickListener);
         weixin =  view.findViewById(R.id.text_wechat);
         weixin.setOnClickListener(onClickListener);
-        // Looks up the same id as qzone, so both fields point to one view.
-        duanxin = view.findViewById(R.id.text_qzone);
+        duanxin = view.findViewById(R.id.text_short_message);
         duanxin.setOnClickListener(onClickListener);
 
         titleDialog = view.findViewById(R.id.text_dialog_title);
@@ -81,11 +80,10 @@ public class InviteDialog extends Dialog {
     }
 
     public void setOnClickListener(View.OnClickListener onClickListener){
-        // qzone is not set here, but duanxin refers to the same view, so that view still receives
-        // the listener.
         this.onClickListener = onClickListener;
         erweima.setOnClickListener(onClickListener);
         qq.setOnClickListener(onClickListener);
+        qzone.setOnClickListener(onClickListener);
         pengyouquan.setOnClickListener(onClickListener);
         weixin.setOnClickListener(onClickListener);
         duanxin.setOnClickListener(onClickListener);

@@ -171,10 +171,12 @@ public class ShowBookDialog extends Dialog {
                 if (bitmap != null) {
                     mEnglishIv.setImageBitmap(bitmap);
                     // The loading overlay is hidden only on success; on failure it stays over the
-                    // barcode area.
+                    // barcode area, stopped and marked failed.
                     llLoad.setVisibility(View.GONE);
                 } else {
                     Toast.makeText(getContext(), "生成二维码失败", Toast.LENGTH_SHORT).show();
+                    ivLoad.clearAnimation();
+                    ivLoad.setSelected(true);
                 }
             }
         }.execute();

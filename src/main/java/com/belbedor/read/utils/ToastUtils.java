@@ -24,8 +24,8 @@ import com.belbedor.read.dialog.HintIconDialog;
 public final class ToastUtils {
 
     /**
-     * The last toast shown, kept so the next call can cancel it. It holds the Context passed to
-     * makeText.
+     * The last toast shown, kept so the next call can cancel it. It holds the application context,
+     * not the screen that showed it.
      */
     private static Toast mCenterToast;
 
@@ -40,7 +40,7 @@ public final class ToastUtils {
         // current toast without showing a new one.
         if (mCenterToast != null) mCenterToast.cancel();
         if (context == null) return;
-        mCenterToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+        mCenterToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
         mCenterToast.setGravity(Gravity.CENTER, 0, 0);
         mCenterToast.show();
     }
@@ -48,7 +48,7 @@ public final class ToastUtils {
     public static void showCenterToast(Context context, @StringRes int text) {
         if (mCenterToast != null) mCenterToast.cancel();
         if (context == null) return;
-        mCenterToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+        mCenterToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
         mCenterToast.setGravity(Gravity.CENTER, 0, 0);
         mCenterToast.show();
     }

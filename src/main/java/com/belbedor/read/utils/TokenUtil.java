@@ -96,8 +96,7 @@ public class TokenUtil {
             resultDialog.setConfirmListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Unlike isError, the current activity is finished before login is started,
-                    // and this method does not check isFinishing before showing the dialog.
+                    // Unlike isError, the current activity is finished before login is started.
                     activity.finish();
                     Intent intent = new Intent();
                     SPUtils.clear(activity);
@@ -106,6 +105,10 @@ public class TokenUtil {
                     activity.startActivity(intent);
                 }
             });
+            // A screen that is closing or gone has no window left to show the notice on.
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return true;
+            }
             resultDialog.show();
             return true;
         }

@@ -6,6 +6,8 @@ import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -23,9 +25,10 @@ public interface SettingApi
                                             @Query("libraryId") String libraryId, @Query("token") String token,
                                             @Query("nickName") String nickName);
 
+    @FormUrlEncoded
     @POST("hongYan/user/updatePassword.html")
     Observable<Result<String>> updatePassword(@Query("userId") String userId, @Query("cardNumber") String cardNumber,
                                               @Query("libraryId") String libraryId, @Query("token") String token,
-                                              @Query("oldPassword") String oldPassword,
-                                              @Query("newPassword") String newPassword);
+                                              @Field("oldPassword") String oldPassword,
+                                              @Field("newPassword") String newPassword);
 }

@@ -1,6 +1,7 @@
 /*
  * Abstract base activity for the MVP screens. It inflates the layout from getLayoutId, binds views
- * with ButterKnife, registers itself with ActivityCollector and makes the status bar transparent.
+ * with ButterKnife, registers itself with ActivityCollector until it is destroyed and makes the
+ * status bar transparent.
  * A BaseMvpProxy creates, saves, restores and destroys the presenter along the activity lifecycle.
  * The class also implements the BaseMvpView callbacks, so a presenter can open the shared loading
  * dialog and close it when a request ends. Through these callbacks it also reports network errors
@@ -136,6 +137,7 @@ public abstract class AbstractMvpActivity<V extends BaseMvpView,P extends BaseMv
             mProxy.onDestroy();
             unbinder.unbind();
             getMvpPresenter().despose();
+            ActivityCollector.activities.remove(this);
         }
 
         @Override

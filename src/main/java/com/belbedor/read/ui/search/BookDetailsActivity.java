@@ -225,7 +225,7 @@ public class BookDetailsActivity extends AbstractMvpActivity<BookDetailsView, Bo
         BorrowBookBean.BookPoolBaseInfo ztBookPoolBaseInfo = bean.getZtBookPoolBaseInfo();
 
         // For name and author, the first source wins and the second only fills gaps. The name set
-        // before this is overwritten below, even when both sources are null.
+        // before this stays when neither source has one.
         String name = "", author = "";
         if (hongYanInfo != null) {
             name = hongYanInfo.getBookName();
@@ -240,7 +240,7 @@ public class BookDetailsActivity extends AbstractMvpActivity<BookDetailsView, Bo
         }
 
         data.setAuthor(author);
-        data.setName(name);
+        if (!TextUtils.isEmpty(name)) data.setName(name);
 
         // Publisher and publication date come only from the first source, with no fallback.
         if (hongYanBooks != null) {
@@ -365,6 +365,10 @@ public class BookDetailsActivity extends AbstractMvpActivity<BookDetailsView, Bo
                     case R.id.text_sinaweibo:
                         inviteDialog.dismiss();
                         showShare(v.getContext(), "SinaWeibo", false);
+                        break;
+                    case R.id.text_short_message:
+                        inviteDialog.dismiss();
+                        showShare(v.getContext(), "ShortMessage", false);
                         break;
                 }
             }
