@@ -56,17 +56,22 @@ public class HomeTest {
         return grid;
     }
 
-    /** Taps the icon of the menu entry with that title and returns what it started. */
-    private static Intent tapMenu(Activity main, String title) {
+    /** The icon of the menu entry with that title. */
+    private static ImageView menuIcon(Activity main, String title) {
         RecyclerView grid = menu(main);
         for (int i = 0; i < grid.getChildCount(); i++) {
             View item = grid.getChildAt(i);
             if (((TextView) item.findViewById(R.id.tv_title)).getText().toString().equals(title)) {
-                item.findViewById(R.id.iv_icon).performClick();
-                return shadowOf(main).getNextStartedActivity();
+                return item.findViewById(R.id.iv_icon);
             }
         }
         throw new AssertionError("no menu entry " + title);
+    }
+
+    /** Taps the icon of the menu entry with that title and returns what it started. */
+    private static Intent tapMenu(Activity main, String title) {
+        menuIcon(main, title).performClick();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     private static String started(Intent intent) {
@@ -80,6 +85,9 @@ public class HomeTest {
         Banner banner = main.findViewById(R.id.banner);
         StubBackend.await(() -> findImage(banner) != null && HomeFragment.getKuiJieUrl().contains("R00012345"));
         assertTrue(HomeFragment.getKuiJieUrl().endsWith("rdid=R00012345&libcode=HY01"));
+        RecyclerView borrowed = main.findViewById(R.id.rv_list);
+        StubBackend.await(() -> borrowed.getChildCount() == 1);
+        assertEquals("三体Ⅱ：黑暗森林", ((TextView) borrowed.getChildAt(0).findViewById(R.id.tv_book_name)).getText().toString());
 
         ImageView page = findImage(banner);
         page.performClick();
@@ -93,7 +101,9 @@ public class HomeTest {
 
         assertEquals(SearchActivity.class.getName(), started(tapMenu(main, "馆藏查询")));
         assertEquals(BookXuJieActivity.class.getName(), started(tapMenu(main, "图书续借")));
+        assertEquals(R.drawable.xujie_icon, shadowOf(menuIcon(main, "图书续借").getDrawable()).getCreatedFromResId());
         assertEquals(TongJiActivity.class.getName(), started(tapMenu(main, "入馆统计")));
+        assertEquals(R.drawable.tongji_icon, shadowOf(menuIcon(main, "入馆统计").getDrawable()).getCreatedFromResId());
         assertEquals(BorrowBooksActivity.class.getName(), started(tapMenu(main, "鸿雁借阅")));
         assertEquals(SelectShopActivity.class.getName(), started(tapMenu(main, "线下扫码")));
         Intent quick = tapMenu(main, "图书快借");
@@ -115,6 +125,7 @@ public class HomeTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         assertEquals(LoginActivity.class.getName(), started(tapMenu(main, "馆藏查询")));
         assertEquals(LoginActivity.class.getName(), started(tapMenu(main, "线下扫码")));
+        assertEquals(LoginActivity.class.getName(), started(tapMenu(main, "呼图听书")));
         assertEquals(WebBackActivity.class.getName(), started(tapMenu(main, "功能简介")));
         main.findViewById(R.id.iv_scan).performClick();
         assertEquals(LoginActivity.class.getName(), started(shadowOf(main).getNextStartedActivity()));

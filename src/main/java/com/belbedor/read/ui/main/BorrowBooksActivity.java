@@ -105,9 +105,8 @@ public class BorrowBooksActivity extends AbstractMvpActivity<BorrowBooksView, Bo
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page is raised before the request and is not lowered when a request fails.
-                page++;
-                getMvpPresenter().getBorrowBook(page);
+                // Asks for the next page; page is raised only when that page arrives.
+                getMvpPresenter().getBorrowBook(page + 1);
             }
         });
     }
@@ -115,6 +114,7 @@ public class BorrowBooksActivity extends AbstractMvpActivity<BorrowBooksView, Bo
 
     @Override
     public void onBorrowBookSuccess(int page, List<BorrowBookBean> list) {
+        this.page = page;
         // Only page 1 replaces the data and toggles the empty view; later pages append.
         if (page == 1) {
             mData.clear();

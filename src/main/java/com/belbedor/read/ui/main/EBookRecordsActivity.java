@@ -67,8 +67,7 @@ public class EBookRecordsActivity extends AbstractMvpActivity<EBookRecordsView, 
             getMvpPresenter().getEBookRecords(page);
         });
         smartRefreshLayout.setOnLoadMoreListener(layout -> {
-            page++;
-            getMvpPresenter().getEBookRecords(page);
+            getMvpPresenter().getEBookRecords(page + 1);
         });
         showLoading();
         getMvpPresenter().getEBookRecords(page);
@@ -76,6 +75,7 @@ public class EBookRecordsActivity extends AbstractMvpActivity<EBookRecordsView, 
 
     @Override
     public void onEBookSuccess(int page, BaseListModel<BookShellInfo> books) {
+        this.page = page;
         List<BookShellInfo> list = books.getDataList();
         if (page == 1) {
             mData.clear();

@@ -226,6 +226,7 @@ public class WebBackActivity extends AbstractMvpActivity<WebBackView, WebBackPre
 
         if (TextUtils.isEmpty(url)) {
             finish();
+            return;
         }
         webUrl = url;
 

@@ -104,8 +104,7 @@ public class SelectShopActivity extends AbstractMvpActivity<SelectShopView, Sele
         new OnLoadMoreListener() {
           @Override
           public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-            page++;
-            getMvpPresenter().getSelectShopList(page);
+            getMvpPresenter().getSelectShopList(page + 1);
           }
         });
   }
@@ -117,6 +116,7 @@ public class SelectShopActivity extends AbstractMvpActivity<SelectShopView, Sele
 
   @Override
   public void onShopSuccess(int page, List<ShopBean> data) {
+    this.page = page;
     // Only page 1 clears existing data and decides whether the empty view shows.
     if (page == 1) {
       mData.clear();

@@ -117,7 +117,7 @@ public class FunctionMenuAdapter extends RecyclerView.Adapter<FunctionMenuAdapte
                 holder.icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (TextUtils.isEmpty(functions.get(position).getUrl()) && MyUtils.isLogin()) {
+                        if (TextUtils.isEmpty(functions.get(position).getUrl()) || MyUtils.isLogin()) {
                             context.startActivity(new Intent(context, LoginActivity.class));
                         } else {
                             Intent intent = new Intent(context, WebBackActivity.class);
@@ -183,7 +183,7 @@ public class FunctionMenuAdapter extends RecyclerView.Adapter<FunctionMenuAdapte
                 });
                 break;
             case 9:
-                holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.tongji_icon));
+                holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.xujie_icon));
                 holder.icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -197,7 +197,7 @@ public class FunctionMenuAdapter extends RecyclerView.Adapter<FunctionMenuAdapte
                 break;
 
             case 10:
-                holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.xujie_icon));
+                holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.tongji_icon));
                 holder.icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -137,6 +137,7 @@ public class HomeBookAdapter extends RecyclerView.Adapter<HomeBookAdapter.MyView
                 vView.setVisibility(View.GONE);
             } else {
                 tvSettlement.setVisibility(View.VISIBLE);
+                vView.setVisibility(View.VISIBLE);
             }
 
             if (bookBean.getReturnStatus() == 1) {

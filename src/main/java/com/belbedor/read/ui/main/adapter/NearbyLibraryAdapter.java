@@ -46,7 +46,7 @@ public class NearbyLibraryAdapter extends RecyclerView.Adapter<NearbyLibraryAdap
 
     @Override
     public int getItemCount() {
-        return 9;
+        return mDatas.size();
     }
 
 
@@ -68,7 +68,7 @@ public class NearbyLibraryAdapter extends RecyclerView.Adapter<NearbyLibraryAdap
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.OnItemClickListener("", pos);
+                        listener.OnItemClickListener(mDatas.get(pos).getBranch_LIBRARY_CODE(), pos);
                     }
                 }
             });

@@ -241,8 +241,8 @@ public class HomeFragment extends AbstractFragment<HomeView, HomePresenter> impl
     private void initBind(List<BannerInfo> list) {
         // The presenter splits the banners into lists under the keys "titles" and "images".
         Map<String, List<String>> images = getMvpPresenter().getBannerList(list);
-        // Fresco is set up here, before the banner loads images, and again on every rebuild of the
-        // banner.
+        // Fresco is set up here and again on every rebuild of the banner; the pages load through
+        // Glide.
         Fresco.initialize(getContext());
         //设置banner样式
         banner.setBannerStyle(4);
@@ -265,9 +265,9 @@ public class HomeFragment extends AbstractFragment<HomeView, HomePresenter> impl
                 if (!TextUtils.isEmpty(mBannerList.get(position).getLink())) {
                     Log.e("123456",System.currentTimeMillis()+"");
                     Intent intent = new Intent(getActivity(), WebBackActivity.class);
-                    // The banner id is appended with "?id=", so a link that already has a query
-                    // string ends up with a second "?".
-                    intent.putExtra("url", mBannerList.get(position).getLink() + "?id=" + mBannerList.get(position).getId());
+                    // The banner id is appended as one more query parameter.
+                    String link = mBannerList.get(position).getLink();
+                    intent.putExtra("url", link + (link.contains("?") ? "&id=" : "?id=") + mBannerList.get(position).getId());
                     intent.putExtra("image", NetWorkApi.IMG_HOST + mBannerList.get(position).getCover());
                     getActivity().startActivity(intent);
                 }
@@ -389,9 +389,7 @@ public class HomeFragment extends AbstractFragment<HomeView, HomePresenter> impl
         // Stored for the click handler, which reads it by position.
         mBannerList = bean.getBannerList();
         initBind(bean.getBannerList());
-        // The no-data view is shown here whatever the response holds.
-        noData.setVisibility(View.VISIBLE);
-        llData.setVisibility(View.GONE);
+        initList(bean.getBorrowBookList());
     }
 
     @Override

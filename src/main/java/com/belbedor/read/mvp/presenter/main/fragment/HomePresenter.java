@@ -157,9 +157,7 @@ public class HomePresenter extends BaseMvpPresenter<HomeView> {
         Date date = new Date();
         System.out.println(date.getClass().getName());
         System.out.println(date);
-        // Pattern letter Y is the week-based year, which can differ from the calendar year y in
-        // the first or last days of a year.
-        SimpleDateFormat formatter = new SimpleDateFormat("YYYYMMdd");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
         String res = formatter.format(date);
         System.out.println(res.getClass().getName());
 
