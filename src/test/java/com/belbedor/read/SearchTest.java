@@ -1,6 +1,7 @@
 package com.belbedor.read;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -31,9 +32,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.URI;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +94,9 @@ public class SearchTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.text_wechat).performClick();
         Intent share = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        page.findViewById(R.id.image_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_short_message).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(page).getNextStartedActivity().getAction());
     }
 
     private static RecyclerView bookList(SearchActivity search) {
@@ -98,6 +105,14 @@ public class SearchTest {
 
     @Test
     public void anEmptyKeywordIsRefusedAndTheChosenSearchTypeIsUsed() {
+        SearchActivity early;
+        synchronized (backend.server) { // the stub answers once the type picker is open
+            early = Robolectric.setupActivity(SearchActivity.class);
+            early.findViewById(R.id.ll_search_code).performClick();
+        }
+        ListView none = shadowOf(early.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_my_list);
+        StubBackend.await(() -> none.getAdapter().getCount() == 4);
+
         SearchActivity search = openSearch();
         search.findViewById(R.id.tv_search).performClick();
         assertEquals("未输入关键词！", ShadowToast.getTextOfLatestToast());
@@ -118,7 +133,7 @@ public class SearchTest {
     }
 
     @Test
-    public void pagesAppendAndTheBranchFilterStartsAgainAtPageOne() {
+    public void pagesAppendAndTheBranchFilterStartsAgainAtPageOne() throws IOException {
         SearchActivity search = openSearch();
         ((EditText) search.findViewById(R.id.et_search_value)).setText("三");
         search.findViewById(R.id.tv_search).performClick();
@@ -126,6 +141,12 @@ public class SearchTest {
         StubBackend.await(() -> list.getAdapter().getItemCount() == 3);
         BookFragment fragment = books(search);
         SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.pull_to_refresh_layout);
+        int port = URI.create(backend.server.baseUrl()).getPort();
+        backend.server.stop();
+        assertTrue(refresh.autoLoadMore()); // page 2 fails: the next load-more asks for it again
+        StubBackend.await(() -> !refresh.isLoading());
+        backend.server.start(port);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(refresh.autoLoadMore());
         StubBackend.await(() -> list.getAdapter().getItemCount() == 4);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -156,6 +177,15 @@ public class SearchTest {
         StubBackend.await(() -> other.findViewById(R.id.button_confirm).getVisibility() == View.VISIBLE);
         other.findViewById(R.id.button_confirm).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedHoldingsRequestClosesTheLoaderAndSaysSo() {
+        backend.server.stop();
+        SearchBookBean book = new Gson().fromJson("{\"name\":\"红楼梦\",\"doc_NUMBER\":\"D0004\"}", SearchBookBean.class);
+        BookDetailsActivity page = Robolectric.buildActivity(BookDetailsActivity.class, new Intent().putExtra("data", book)).setup().get();
+        StubBackend.await(() -> StubBackend.dialogText(R.id.tv_title).equals("提示"));
+        assertFalse(((ProgressDialog) ReflectionHelpers.getField(page, "progressDialog")).isShowing());
     }
 
     @Test

@@ -55,6 +55,7 @@ import com.belbedor.read.ui.search.adapter.ShearTypeAdapter;
 import com.belbedor.read.ui.search.fragment.BookFragment;
 import com.belbedor.read.ui.search.fragment.HotFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -187,7 +188,8 @@ public class SearchActivity extends AbstractMvpActivity<SearchView, SearchPresen
     @Override
     public void getHotInfoSuccess(HotWordsBean hotWordsBean) {
         hotFragment.setHotWordsData(hotWordsBean.getHotWordsList());
-        codeInfos = hotWordsBean.getSeachCodes();
+        codeInfos.addAll(hotWordsBean.getSeachCodes());
+        if (typeAdapter != null) typeAdapter.notifyDataSetChanged();
         // The first search code becomes the default: its name labels the picker and fills the
         // hint, and its code becomes searchType.
         tvSearchType.setText(codeInfos.get(0).getPname());
@@ -220,7 +222,7 @@ public class SearchActivity extends AbstractMvpActivity<SearchView, SearchPresen
      * Search types from the hot info reply; the popup rows map one to one onto its positions,
      * which is why a clicked position indexes it directly.
      */
-    private List<HotWordsBean.SearchCodeInfo> codeInfos;
+    private List<HotWordsBean.SearchCodeInfo> codeInfos = new ArrayList<>();
 
 
     private ShearTypeAdapter typeAdapter;
@@ -234,8 +236,8 @@ public class SearchActivity extends AbstractMvpActivity<SearchView, SearchPresen
         // A new menu view and list are inflated on each call.
         View menuView = LayoutInflater.from(this).inflate(R.layout.dialog_room_examination, null, false);
         ListView lvList = (ListView) menuView.findViewById(R.id.lv_my_list);
-        // The adapter is built once from codeInfos; later calls only pass it the current
-        // searchType.
+        // The adapter is built once on codeInfos, which the hot info reply fills in place; later
+        // calls only pass it the current searchType.
         if (typeAdapter == null) {
             typeAdapter = new ShearTypeAdapter(this, codeInfos);
         }

@@ -25,7 +25,7 @@ import okhttp3.Response;
 
 public class BookDetailsPresenter extends BaseMvpPresenter<BookDetailsView> {
 
-    private  String token;
+    private volatile String token;
 
     public BookDetailsPresenter(){
     }
@@ -46,7 +46,9 @@ public class BookDetailsPresenter extends BaseMvpPresenter<BookDetailsView> {
                     getMvpView().onHideLoading(1);
                     getMvpView().onBookItemSuccess(bookItemList);
                 }, throwable -> {
-
+                    if(throwable!=null && throwable instanceof ApiException) {
+                        getDataFail((ApiException) throwable);
+                    }
                 });
 
         mDisposable.add(disposable);
@@ -103,8 +105,9 @@ public class BookDetailsPresenter extends BaseMvpPresenter<BookDetailsView> {
                           Log.d("123", "<<<<d="+response.body().string());
                         // the token is carried in the URL the SSO request was finally redirected to
                         String ss =response.request().url().toString();
-                        token = ss.substring(ss.indexOf("token=")+6,ss.length());
+                        if (ss.contains("token=")) token = ss.substring(ss.indexOf("token=")+6,ss.length());
                     }
+                    response.close();
                 }
             });
         }else {

@@ -68,21 +68,23 @@ public class BookDetailsAdapter extends RecyclerView.Adapter<BookDetailsAdapter.
 
         // 声明赋值函数,对每个子布局与实体类中内容进行绑定
         public void setData(final BookItemInfo data,final int position) {
-            // The first three fields use INVISIBLE to keep their space, but they are never set
-            // back to VISIBLE, so a recycled row that hid one keeps it hidden.
+            // The first three fields use INVISIBLE to keep their space.
             if(MyUtils.isEmpty(data.getBranch_LIBRARY_NAME())) {
                 tvAddress.setVisibility(View.INVISIBLE);
             } else {
+                tvAddress.setVisibility(View.VISIBLE);
                 tvAddress.setText("分馆位置:" + data.getBranch_LIBRARY_NAME());
             }
             if(MyUtils.isEmpty(data.getSave_AREA_NAME())) {
                 tvSavAreaName.setVisibility(View.INVISIBLE);
             } else {
+                tvSavAreaName.setVisibility(View.VISIBLE);
                 tvSavAreaName.setText("馆藏地:" + data.getSave_AREA_NAME());
             }
             if(MyUtils.isEmpty(data.getBar_NUMBER())) {
                 tvBarNumber.setVisibility(View.INVISIBLE);
             } else {
+                tvBarNumber.setVisibility(View.VISIBLE);
                 tvBarNumber.setText("条码号:" + data.getBar_NUMBER());
             }
             if(MyUtils.isEmpty(data.getShelfno())) {
@@ -93,6 +95,7 @@ public class BookDetailsAdapter extends RecyclerView.Adapter<BookDetailsAdapter.
             }
 
             // A null status makes this switch throw, because a string switch calls hashCode on it.
+            ivIconType.setVisibility(View.VISIBLE);
             switch (data.getBookstatus()) {
                 case "1":   //可借
                     ivIconType.setImageResource(R.mipmap.icon_in_library);
@@ -106,8 +109,7 @@ public class BookDetailsAdapter extends RecyclerView.Adapter<BookDetailsAdapter.
                     break;
 
                 default:
-                    // Only an unknown status hides the icon; the "1" and "2" cases do not show it
-                    // again on a recycled row.
+                    // Only an unknown status hides the icon.
                     ivIconType.setVisibility(View.GONE);
                     break;
             }

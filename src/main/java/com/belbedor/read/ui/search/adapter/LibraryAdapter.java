@@ -96,11 +96,12 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.MyViewHo
         void setData(final CriteriaBean.Library library,final int position) {
             checkBox.setText(library.getLibName());
 
-            // The selected style is never reset, so a recycled row that was once selected still
-            // looks selected.
             if (library.isSelect()) {
                 checkBox.setBackground(context.getResources().getDrawable(R.drawable.red_shape_bg));
                 checkBox.setTextColor(context.getResources().getColor(R.color.white));
+            } else {
+                checkBox.setBackground(null);
+                checkBox.setTextColor(context.getResources().getColor(R.color.text_title_2));
             }
 
             itemView.setOnClickListener(new View.OnClickListener() {

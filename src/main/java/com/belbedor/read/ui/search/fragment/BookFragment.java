@@ -72,7 +72,7 @@ public class BookFragment extends AbstractFragment<BookView, BookPresenter> impl
 
     /**
      * Current result page, counted from 1. Refresh and a library pick set it back to 1, and
-     * load-more raises it by one before each request.
+     * each page that arrives sets it to its own number.
      */
     private int page = 1;
     @BindView(R.id.rc_list)
@@ -84,7 +84,7 @@ public class BookFragment extends AbstractFragment<BookView, BookPresenter> impl
     @BindView(R.id.no_data)
     LinearLayout noData;
     /**
-     * List the adapter shows. setData replaces it with the caller's own list object, and
+     * List the adapter shows. setData replaces it with a copy of the caller's list, and
      * onSearchSuccess then clears it or appends to it.
      */
     private List<SearchBookBean> mData = new ArrayList<>();
@@ -186,10 +186,9 @@ public class BookFragment extends AbstractFragment<BookView, BookPresenter> impl
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is raised before the call, so the first load-more after page 1 asks for
-                // page 2, and onSearchSuccess appends that result instead of replacing the list.
-                page++;
-                getMvpPresenter().doSearchData(page, keyValue, searchType, libraryCode);
+                // The first load-more after page 1 asks for page 2, and onSearchSuccess appends that
+                // result instead of replacing the list; a failed page is asked for again.
+                getMvpPresenter().doSearchData(page + 1, keyValue, searchType, libraryCode);
             }
         });
     }
@@ -219,14 +218,12 @@ public class BookFragment extends AbstractFragment<BookView, BookPresenter> impl
 
     /**
      * Starts a new search shown by the host. It stores keyword and type for later paging, resets
-     * the library filter to none, and shows the empty view for a null or empty list. Precondition:
-     * onCriteriaSuccess has already run, because initializationBranchLibrary calls into
-     * criteriabean.
+     * the library filter to none, and shows the empty view for a null or empty list.
      */
     public void setData(List<SearchBookBean> mData, String keyValue, String searchType) {
         this.keyValue = keyValue;
         this.searchType = searchType;
-        this.mData = mData;
+        this.mData = mData == null ? new ArrayList<>() : new ArrayList<>(mData);
         initializationBranchLibrary();
         libraryCode = "";
         if (this.mData == null || this.mData.size() == 0) {
@@ -240,11 +237,11 @@ public class BookFragment extends AbstractFragment<BookView, BookPresenter> impl
 
 
     /**
-     * Clears the library choice held in the criteria and returns the label to its default text and
-     * hint colour. criteriabean must not be null.
+     * Clears the library choice held in the criteria, once they have arrived, and returns the label
+     * to its default text and hint colour.
      */
     private void initializationBranchLibrary() {
-        criteriabean.initializationBranchLibrary();
+        if (criteriabean != null) criteriabean.initializationBranchLibrary();
         tvLibrary.setText("图书馆");
         tvLibrary.setTextColor(getResources().getColor(R.color.white_hint2));
     }
@@ -258,6 +255,7 @@ public class BookFragment extends AbstractFragment<BookView, BookPresenter> impl
      */
     @Override
     public void onSearchSuccess(int page, List<SearchBookBean> mData) {
+        this.page = page;
         if (page == 1) {
             this.mData.clear();
             if (mData == null || mData.size() == 0) {
