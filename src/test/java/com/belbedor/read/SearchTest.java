@@ -144,7 +144,7 @@ public class SearchTest {
         int port = URI.create(backend.server.baseUrl()).getPort();
         backend.server.stop();
         assertTrue(refresh.autoLoadMore()); // page 2 fails: the next load-more asks for it again
-        StubBackend.await(() -> !refresh.isLoading());
+        StubBackend.await(() -> StubBackend.dialogText(R.id.tv_title).equals("提示"));
         backend.server.start(port);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(refresh.autoLoadMore());
