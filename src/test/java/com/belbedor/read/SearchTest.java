@@ -54,7 +54,7 @@ public class SearchTest {
     private static SearchActivity openSearch() {
         SearchActivity search = Robolectric.setupActivity(SearchActivity.class);
         TextView type = search.findViewById(R.id.tv_search_type);
-        // the results list needs the search criteria (BookFragment.setData's precondition)
+        // the results list's library filter needs the search criteria
         StubBackend.await(() -> type.getText().toString().equals("题名")
                 && ReflectionHelpers.getField(books(search), "criteriabean") != null);
         return search;
