@@ -13,14 +13,8 @@ public class GlideImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        // Glide loads the path into the view with the banner_bg placeholder and error image.
+        // Glide loads the path into the view with the banner_bg placeholder and error image. Each
+        // page is ImageLoader's plain ImageView, so Glide is the only loader that sets its image.
         GlideApp.with(context).load(path).centerCrop().placeholder(R.mipmap.banner_bg).error(R.mipmap.banner_bg).into(imageView);
-    }
-
-    @Override
-    public ImageView createImageView(Context context) {
-        // Each banner page gets a plain ImageView, so Glide is the only loader that sets its image.
-        ImageView imageView = new ImageView(context);
-        return imageView;
     }
 }
