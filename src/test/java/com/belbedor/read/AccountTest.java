@@ -59,7 +59,7 @@ public class AccountTest {
         StubBackend.await(login::isFinishing);
         assertFalse(MyUtils.isLogin());
         assertEquals("13800000001", app.getPhone());
-        assertEquals("00012345", app.getUser_2().getCardNumber());
+        assertEquals("00012345", app.getCurrentUser().getCardNumber());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -109,8 +109,8 @@ public class AccountTest {
         type(bind, R.id.et_password, "666666");
         button.performClick();
         StubBackend.await(bind::isFinishing);
-        assertEquals("00067890", app.getUser_2().getCardNumber());
-        assertEquals(1, app.getUser_2().getBingStatus());
+        assertEquals("00067890", app.getCurrentUser().getCardNumber());
+        assertEquals(1, app.getCurrentUser().getBingStatus());
     }
 
     @Test
@@ -121,7 +121,7 @@ public class AccountTest {
         type(login, R.id.et_password, "888888");
         login.findViewById(R.id.btn_login).performClick();
         StubBackend.await(login::isFinishing);
-        assertEquals("00012345", app.getUser_2().getCardNumber());
+        assertEquals("00012345", app.getCurrentUser().getCardNumber());
         assertEquals("00012345", app.getPhone());
     }
 
@@ -176,7 +176,7 @@ public class AccountTest {
         StubBackend.await(forget::isFinishing);
         assertFalse(MyUtils.isLogin());
         assertEquals("newpass1", app.getPass());
-        assertEquals("00012345", app.getUser_2().getCardNumber());
+        assertEquals("00012345", app.getCurrentUser().getCardNumber());
         assertEquals("newpass1", backend.server.users.get(1L).pass);
     }
 

@@ -165,7 +165,7 @@ public class MyPageTest {
         cropped.eraseColor(0xFF3366CC);
         shadowOf(settings).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
         StubBackend.await(() -> !backend.server.users.get(1L).userCover.isEmpty());
-        StubBackend.await(() -> app.getUser_2().getUserCover().startsWith("header/"));
+        StubBackend.await(() -> app.getCurrentUser().getUserCover().startsWith("header/"));
         assertEquals(backend.server.users.get(1L).userCover, SPUtils.get(app, "userCover", ""));
     }
 
@@ -179,6 +179,6 @@ public class MyPageTest {
         name.findViewById(R.id.btn_confirm).performClick();
         StubBackend.await(name::isFinishing);
         assertEquals("书虫", backend.server.users.get(1L).nickName);
-        assertEquals("书虫", app.getUser_2().getNickName());
+        assertEquals("书虫", app.getCurrentUser().getNickName());
     }
 }

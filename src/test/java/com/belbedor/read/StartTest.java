@@ -46,7 +46,7 @@ public class StartTest {
         StubBackend.await(welcome::isFinishing);
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("张三", app.getUser_2().getCardUserName());
+        assertEquals("张三", app.getCurrentUser().getCardUserName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         StubBackend.await(() -> ((TextView) main.findViewById(R.id.tv_lib)).getText().length() > 0);
@@ -75,7 +75,7 @@ public class StartTest {
         WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);
         StubBackend.await(welcome::isFinishing);
         assertNull(ShadowToast.getTextOfLatestToast());
-        assertEquals("李四", app.getUser_2().getCardUserName());
-        assertEquals("00067890", app.getUser_2().getCardNumber());
+        assertEquals("李四", app.getCurrentUser().getCardUserName());
+        assertEquals("00067890", app.getCurrentUser().getCardNumber());
     }
 }

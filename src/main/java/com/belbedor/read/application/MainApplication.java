@@ -80,7 +80,7 @@ public class MainApplication extends Application implements Thread.UncaughtExcep
         NetWorkManager.getInstance().init();
     }
 
-    public LoginBean getUser_2()
+    public LoginBean getCurrentUser()
     {
         if (this.user != null) return this.user;
 

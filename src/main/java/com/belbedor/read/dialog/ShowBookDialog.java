@@ -95,10 +95,10 @@ public class ShowBookDialog extends Dialog {
         // The loading spinner keeps turning until the barcode arrives or the request fails.
         startAnimation(ivLoad);
         tvBookName.getPaint().setFakeBoldText(true);
-        String cardid = MainApplication.getInstance().getUser_2().getCardNumber();
+        String cardid = MainApplication.getInstance().getCurrentUser().getCardNumber();
         // A missing card number shows just the label.
         tvCardNum.setText("卡号：" + (TextUtils.isEmpty(cardid) ? "" : cardid));
-        tvPhone.setText("姓名：" + MainApplication.getInstance().getUser_2().getCardUserName());
+        tvPhone.setText("姓名：" + MainApplication.getInstance().getCurrentUser().getCardUserName());
         tvBookName.setText(book.getName());
         BorrowBookBean.HongYanBooks hongYanBooks = book.getHongYanBooks();
 

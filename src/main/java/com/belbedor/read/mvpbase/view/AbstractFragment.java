@@ -69,7 +69,7 @@ public class AbstractFragment<V extends BaseMvpView,P extends BaseMvpPresenter<V
         if(savedInstanceState != null) {
             mProxy.onRestoreInstanceState(savedInstanceState.getBundle(PRESENTER_SAVE_KEY));
         }
-        user = MainApplication.getInstance().getUser_2();
+        user = MainApplication.getInstance().getCurrentUser();
     }
 
     @Override

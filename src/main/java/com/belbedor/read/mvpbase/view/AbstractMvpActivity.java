@@ -89,7 +89,7 @@ public abstract class AbstractMvpActivity<V extends BaseMvpView,P extends BaseMv
                 // PRESENTER_SAVE_KEY, before the layout and views exist.
                 mProxy.onRestoreInstanceState(savedInstanceState.getBundle(PRESENTER_SAVE_KEY));
             }
-            user = MainApplication.getInstance().getUser_2();
+            user = MainApplication.getInstance().getCurrentUser();
             // The layout must be set before ButterKnife.bind, because binding looks up the views
             // inside it; the returned unbinder is released in onDestroy.
             setContentView(getLayoutId());

@@ -73,7 +73,7 @@ public class BookXuJieActivity extends AppCompatActivity {
     }
 
     private void initData() {
-        String cardNum = MainApplication.getInstance().getUser_2().getCardNumber();
+        String cardNum = MainApplication.getInstance().getCurrentUser().getCardNumber();
         new OkHttpUtil(this).post(NetWorkApi.HOST + "hongYan/book/getBorrowList.html?cardNumber=" + cardNum, null, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
@@ -97,7 +97,7 @@ public class BookXuJieActivity extends AppCompatActivity {
     }
 
     private void http_loanBook(String barcode) {
-        String cardNum = MainApplication.getInstance().getUser_2().getCardNumber();
+        String cardNum = MainApplication.getInstance().getCurrentUser().getCardNumber();
         new OkHttpUtil(this).post(NetWorkApi.HOST + "hongYan/book/continueBorrow.html?cardNumber=" + cardNum + "&barNumber=" + barcode, null, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {

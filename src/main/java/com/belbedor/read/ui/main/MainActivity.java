@@ -59,7 +59,7 @@ public class MainActivity extends AbstractMvpActivity<MainView, MainPresenter> i
      * 解绑后清除本页持有的用户
      */
     public void clearData() {
-        user = MainApplication.getInstance().getUser_2();
+        user = MainApplication.getInstance().getCurrentUser();
     }
 
     /**

@@ -205,8 +205,8 @@ public class WebBackActivity extends AbstractMvpActivity<WebBackView, WebBackPre
         }
         webSettings.setAppCachePath(Constants.WEB_BROWSER_CACHE_HTML);//设置webview缓存的路径
         String ua = webSettings.getUserAgentString();
-        if (MainApplication.getInstance().getUser_2()!=null){
-            webSettings.setUserAgentString(ua+";shuwo/user"+ MainApplication.getInstance().getUser_2().getUserId());
+        if (MainApplication.getInstance().getCurrentUser()!=null){
+            webSettings.setUserAgentString(ua+";shuwo/user"+ MainApplication.getInstance().getCurrentUser().getUserId());
         }else{
             webSettings.setUserAgentString(ua+";shuwo/user");
         }

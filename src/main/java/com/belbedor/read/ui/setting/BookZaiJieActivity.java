@@ -80,7 +80,7 @@ public class BookZaiJieActivity extends AppCompatActivity {
     };
 
     private void initData() {
-        String user_idss = MainApplication.getInstance().getUser_2().getCardNumber();
+        String user_idss = MainApplication.getInstance().getCurrentUser().getCardNumber();
         new OkHttpUtil(this).post(NetWorkApi.LIBRARY_HOST + "app/book/getBorrowList.html?cardNumber=" + user_idss, null, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
@@ -105,7 +105,7 @@ public class BookZaiJieActivity extends AppCompatActivity {
 
     //续借
     private void http_loanBook(String barNumber) {
-        String cardNumber = MainApplication.getInstance().getUser_2().getCardNumber();
+        String cardNumber = MainApplication.getInstance().getCurrentUser().getCardNumber();
         new OkHttpUtil(this).post(NetWorkApi.LIBRARY_HOST + "app/book/continueBorrow.html?cardNumber=" + cardNumber + "&barNumber=" + barNumber, null, new OkHttpUtil.HttpCallback() {
 
             @Override

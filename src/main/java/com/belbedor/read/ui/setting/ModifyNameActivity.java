@@ -37,7 +37,7 @@ public class ModifyNameActivity extends AbstractMvpActivity<ModifyNameView, Modi
 
     @Override
     public void getModifyNameSuccess(String nickName) {
-        LoginBean user = MainApplication.getInstance().getUser_2();
+        LoginBean user = MainApplication.getInstance().getCurrentUser();
         user.setNickName(nickName);
         MainApplication.getInstance().setUser(user);
         finish();

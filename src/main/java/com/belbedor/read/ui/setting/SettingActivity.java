@@ -54,7 +54,7 @@ public class SettingActivity extends AbstractMvpActivity<SettingView, SettingPre
     @Override
     protected void onStart() {
         super.onStart();
-        user = MainApplication.getInstance().getUser_2();
+        user = MainApplication.getInstance().getCurrentUser();
         tvNickName.setText(user.getNickName());
         if (!MyUtils.isEmpty(user.getUserCover())) {
             ImageLoaderUtils.displayBook(this, ivHeader, NetWorkApi.IMG_HOST + user.getUserCover());

@@ -19,7 +19,7 @@ public class BindingCardModel {
         // uses the fresh user id and token.
         return NetWorkManager.getRetrofit().
                 create(LoginApi.class).
-                doBindCard(MainApplication.getInstance().getUser_2().getUserId() + "", number, pass, MainApplication.getInstance().getUser_2().getToken());
+                doBindCard(MainApplication.getInstance().getCurrentUser().getUserId() + "", number, pass, MainApplication.getInstance().getCurrentUser().getToken());
     }
 
     public Observable<Result<LibraryBean>> getLibraryInfo() {

@@ -42,6 +42,6 @@ public class LoginModel {
     public Observable<Result<UpdateInfo>> checkUpdate() {
         return NetWorkManager.getRetrofit().
                 create(LoginApi.class).
-                checkUpdate(MainApplication.getInstance().getUser_2().getUserId() + "", MainApplication.getInstance().getUser_2().getToken(), "android");
+                checkUpdate(MainApplication.getInstance().getCurrentUser().getUserId() + "", MainApplication.getInstance().getCurrentUser().getToken(), "android");
     }
 }

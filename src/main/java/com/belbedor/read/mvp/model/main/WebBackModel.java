@@ -19,7 +19,7 @@ public class WebBackModel {
      * The user is read once, when the model is built; a model kept across a logout or account
      * switch keeps sending the old id, card and token.
      */
-    private LoginBean user = MainApplication.getInstance().getUser_2();
+    private LoginBean user = MainApplication.getInstance().getCurrentUser();
 
     public WebBackModel() {
 

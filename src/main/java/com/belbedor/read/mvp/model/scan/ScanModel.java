@@ -18,7 +18,7 @@ public class ScanModel {
      * Final and set once at construction, so every request from this model uses the user who was
      * signed in when it was created.
      */
-    private final LoginBean user = MainApplication.getInstance().getUser_2();
+    private final LoginBean user = MainApplication.getInstance().getCurrentUser();
 
     /**
      * Parameter order here is user id, library id, card number and token, unlike the

@@ -30,10 +30,10 @@ public class SearchModel {
     private Completable borrowBookSize;
 
     /**
-     * Fixed at construction like the other models; methods below that call getUser_2() again see a
+     * Fixed at construction like the other models; methods below that call getCurrentUser() again see a
      * newer user than this field does.
      */
-    private final LoginBean user = MainApplication.getInstance().getUser_2();
+    private final LoginBean user = MainApplication.getInstance().getCurrentUser();
 
     /**
      * Reads the user afresh instead of using the field, so binding still works when the cached
@@ -42,7 +42,7 @@ public class SearchModel {
     public Observable<Result<LoginBean>> doBindCard(String number, String pass) {
         return NetWorkManager.getRetrofit().
                 create(LoginApi.class).
-                doBindCard(MainApplication.getInstance().getUser_2().getUserId() + "", number, pass, MainApplication.getInstance().getUser_2().getToken());
+                doBindCard(MainApplication.getInstance().getCurrentUser().getUserId() + "", number, pass, MainApplication.getInstance().getCurrentUser().getToken());
     }
 
     public Observable<Result<HotWordsBean>> getHotInfo() {

@@ -20,7 +20,7 @@ public class SettingModel {
      * Read once when the model is built, so doModifyName and updatePassword use the user who was
      * current at construction time.
      */
-    private LoginBean user = MainApplication.getInstance().getUser_2();
+    private LoginBean user = MainApplication.getInstance().getCurrentUser();
 
     /**
      * Uploads the file as the multipart field "coverFile", named after the file.
@@ -36,8 +36,8 @@ public class SettingModel {
         // Unlike the other calls, this one reads the current user again at call time rather than
         // using the cached field.
         return NetWorkManager.getRetrofit().create(SettingApi.class).doEditHeader(
-                MainApplication.getInstance().getUser_2().getUserId()+"",
-                MainApplication.getInstance().getUser_2().getToken(),
+                MainApplication.getInstance().getCurrentUser().getUserId()+"",
+                MainApplication.getInstance().getCurrentUser().getToken(),
                 part);
     }
 

@@ -86,7 +86,7 @@ public class BookDetailsPresenter extends BaseMvpPresenter<BookDetailsView> {
         if(shopInfo !=null){
             String nonce = UUID.randomUUID().toString();
             String pinst = shopInfo.getPinst();
-            String id = MainApplication.getInstance().getUser_2().getCardNumber();
+            String id = MainApplication.getInstance().getCurrentUser().getCardNumber();
             String shopLibraryCode = shopInfo.getShopLibraryCode();
             String Url=shopInfo.getBaseUrl()+"api/auth/sso/"+pinst+"?id="+id +"&name=&nonce="+nonce+"&key="+ MD5Util.MD5(id+pinst+shopLibraryCode+nonce)+"&returnurl=http://m.cxstar.com:3000&loginurl=http://m.cxstar.com:3000";
             OkHttpClient client = new OkHttpClient();

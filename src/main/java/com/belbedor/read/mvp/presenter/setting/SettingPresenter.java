@@ -161,7 +161,7 @@ public class SettingPresenter extends BaseMvpPresenter<SettingView> implements V
                         getMvpView().getHeaderSuccess(Str);
                         // After a successful upload the cached user's cover is replaced with the
                         // returned string and stored back.
-                        LoginBean user = MainApplication.getInstance().getUser_2();
+                        LoginBean user = MainApplication.getInstance().getCurrentUser();
                         user.setUserCover(Str);
 
                         MainApplication.getInstance().setUser(user);

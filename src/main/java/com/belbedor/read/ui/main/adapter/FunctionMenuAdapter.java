@@ -123,8 +123,8 @@ public class FunctionMenuAdapter extends RecyclerView.Adapter<FunctionMenuAdapte
                             Intent intent = new Intent(context, WebBackActivity.class);
                             intent.putExtra("title", "呼图听书");
                             MainApplication application = MainApplication.getInstance();
-                            String userName = application.getUser_2().getCardUserName();
-                            String userId = String.valueOf(application.getUser_2().getUserId());
+                            String userName = application.getCurrentUser().getCardUserName();
+                            String userId = String.valueOf(application.getCurrentUser().getUserId());
 
                             intent.putExtra("url", "https://oauth.bookan.com.cn/api/oauth?" +
                                     "authType=1&id=28032&userName=" + userName + "&sign=" + MD5Util
@@ -295,7 +295,7 @@ public class FunctionMenuAdapter extends RecyclerView.Adapter<FunctionMenuAdapte
         String uid = MainApplication.getInstance().getPhone();
         String passwd = MainApplication.getInstance().getPass();
         String signKey = getSignKey();
-        String userName = MainApplication.getInstance().getUser_2().getCardUserName();
+        String userName = MainApplication.getInstance().getCurrentUser().getCardUserName();
         String groupCode = "YOUR_CQVIP_GROUP_CODE";
         return "https://mvers.cqvip.com/ui/LoginForOrgan.aspx?uid=" + uid + "&passwd=" + passwd + "&username=" + userName + "&signkey=" + signKey + "&groupcode=" + groupCode;
     }
@@ -318,7 +318,7 @@ public class FunctionMenuAdapter extends RecyclerView.Adapter<FunctionMenuAdapte
     private String getUrl() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date(System.currentTimeMillis());
-        String cardNumber = MainApplication.getInstance().getUser_2().getCardNumber();
+        String cardNumber = MainApplication.getInstance().getCurrentUser().getCardNumber();
 
         return "http://wk.bookan.com.cn/index.php?op=Authentication.redirect_sy" +
                 "&id=74" +

@@ -97,7 +97,7 @@ public class MyFragment extends AbstractFragment<MyView, MyPresenter> implements
 
         // The user is read again on every onStart, so the screen reflects unbinding or a new login
         // when it becomes visible again.
-        user = MainApplication.getInstance().getUser_2();
+        user = MainApplication.getInstance().getCurrentUser();
         // A false result from isLogin() shows the bound-user state: card details, password change
         // and unbind. A true result hides these and shows the login button. The click handlers use
         // the same polarity.

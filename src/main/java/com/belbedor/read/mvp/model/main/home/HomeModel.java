@@ -29,7 +29,7 @@ public class HomeModel {
      * Captured once at construction; make a new HomeModel after the user changes so the requests
      * carry the current id, card and token.
      */
-    private LoginBean user = MainApplication.getInstance().getUser_2();
+    private LoginBean user = MainApplication.getInstance().getCurrentUser();
 
     public HomeModel() {
     }
