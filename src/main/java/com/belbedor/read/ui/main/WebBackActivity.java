@@ -96,7 +96,7 @@ public class WebBackActivity extends AbstractMvpActivity<WebBackView, WebBackPre
     }
 
     public boolean syncCookie(String url,String cookieValue) {
-            if (Build.VERSION.SDK_INT < 21) {CookieSyncManager.createInstance(this);}
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {CookieSyncManager.createInstance(this);}
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setCookie(url, cookieValue);
             String newCookie = cookieManager.getCookie(url);
@@ -281,7 +281,7 @@ public class WebBackActivity extends AbstractMvpActivity<WebBackView, WebBackPre
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (mWebViewBrowser != null) {
                 mWebViewBrowser.clearHistory();
                 mWebViewBrowser.clearCache(true);

@@ -438,7 +438,7 @@ public class BookDetailsActivity extends AbstractMvpActivity<BookDetailsView, Bo
                 // does the e-book open.
                 if (MyUtils.isLogin()) {
                     // Scene transitions need API 21 or higher, so older devices get a plain start.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         startActivity(new Intent(view.getContext(), LoginActivity.class),
                                 ActivityOptions.makeSceneTransitionAnimation(BookDetailsActivity.this).toBundle());
                     } else {

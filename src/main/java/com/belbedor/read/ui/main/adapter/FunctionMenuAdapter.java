@@ -226,7 +226,7 @@ public class FunctionMenuAdapter extends RecyclerView.Adapter<FunctionMenuAdapte
                     @Override
                     public void onClick(View v) {
                         if (MyUtils.isLogin()) {
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 context.startActivity(new Intent(context, LoginActivity.class), ActivityOptions.makeSceneTransitionAnimation((Activity) context).toBundle());
                             } else {
                                 context.startActivity(new Intent(context, LoginActivity.class));
@@ -243,7 +243,7 @@ public class FunctionMenuAdapter extends RecyclerView.Adapter<FunctionMenuAdapte
                     @Override
                     public void onClick(View v) {
                         if (MyUtils.isLogin()) {
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 context.startActivity(new Intent(context, LoginActivity.class), ActivityOptions.makeSceneTransitionAnimation((Activity) context).toBundle());
                             } else {
                                 context.startActivity(new Intent(context, LoginActivity.class));

@@ -293,7 +293,7 @@ public class HomeFragment extends AbstractFragment<HomeView, HomePresenter> impl
                 //是否登录
                 if (MyUtils.isLogin()) {
                     //判断版本号
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Intent intent = new Intent(getActivity(), LoginActivity.class);
                         ActivityOptions transitionAnimation = ActivityOptions.makeSceneTransitionAnimation(getActivity());
                         getActivity().startActivity(intent, transitionAnimation.toBundle());
@@ -338,7 +338,7 @@ public class HomeFragment extends AbstractFragment<HomeView, HomePresenter> impl
                 //是否登录
                 if (MyUtils.isLogin()) {
                     //判断版本号
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Intent intent1 = new Intent(getActivity(), LoginActivity.class);
                         ActivityOptions transitionAnimation = ActivityOptions.makeSceneTransitionAnimation(getActivity());
                         getActivity().startActivity(intent1, transitionAnimation.toBundle());

@@ -260,7 +260,7 @@ public class MyFragment extends AbstractFragment<MyView, MyPresenter> implements
      * From API 21 the login screen opens with a scene transition. Older versions start it plainly.
      */
     public void openLogin() {
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().startActivity(new Intent(getActivity(), LoginActivity.class),
                     ActivityOptions.makeSceneTransitionAnimation(getActivity()).toBundle());
         } else {
