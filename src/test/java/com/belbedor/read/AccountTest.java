@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 to J9: the account screens against the stub. */
+/** The account screens against the stub. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @Rule

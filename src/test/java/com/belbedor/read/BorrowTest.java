@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J12 Hongyan borrowing, J13 current loans, J14 history, J15 renewals, J16 e-book records. */
+/** Hongyan borrowing, current loans, history, renewals and e-book records. */
 @RunWith(RobolectricTestRunner.class)
 public class BorrowTest {
     @Rule

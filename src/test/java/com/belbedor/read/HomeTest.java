@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 home, J3 web pages, J18 visitor statistics. */
+/** Home, web pages and visitor statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Rule

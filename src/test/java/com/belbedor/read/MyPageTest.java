@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19 my page, J20 change password, J21 settings. */
+/** My page, change password and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
     @Rule

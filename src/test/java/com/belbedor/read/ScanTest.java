@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: scan to borrow at a partner bookstore, and typing the ISBN by hand. */
+/** Scan to borrow at a partner bookstore, and typing the ISBN by hand. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
     private static final String SANTI = "9787536692930";

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 catalogue search, J11 book details. */
+/** Catalogue search and book details. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Rule

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: first start asks for consent, signs the stored user in again and reaches the main screen. */
+/** First start asks for consent, signs the stored user in again and reaches the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule
