@@ -108,20 +108,20 @@ public class HomeBookAdapter extends RecyclerView.Adapter<HomeBookAdapter.MyView
                     SpannableString spannableString;
                     if (myTwoDay >= 0) {
                         String day = (int) Math.floor(myTwoDay) + "";
-                        String str0 = "还书日期: " + bookBean.getDue_DATE() + " 剩 ";
+                        String prefix = "还书日期: " + bookBean.getDue_DATE() + " 剩 ";
                         tvSettlement.setVisibility(View.VISIBLE);
-                        String str1 = str0 + day + " " + "天";
-                        spannableString = new SpannableString(str1);
-                        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorMain)), str0.length(), str0.length() + day.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                        spannableString.setSpan(new RelativeSizeSpan(1.5f), str0.length(), str0.length() + day.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                        String text = prefix + day + " " + "天";
+                        spannableString = new SpannableString(text);
+                        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorMain)), prefix.length(), prefix.length() + day.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                        spannableString.setSpan(new RelativeSizeSpan(1.5f), prefix.length(), prefix.length() + day.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
                     } else {
-                        String str0 = "还书日期: " + bookBean.getDue_DATE() + " ";
+                        String prefix = "还书日期: " + bookBean.getDue_DATE() + " ";
                         tvSettlement.setVisibility(View.GONE);
-                        String str1 = str0 + "超期" + " ";
-                        spannableString = new SpannableString(str1);
-                        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorMain)), str0.length(), str0.length() + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                        spannableString.setSpan(new RelativeSizeSpan(1.5f), str0.length(), str0.length() + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                        String text = prefix + "超期" + " ";
+                        spannableString = new SpannableString(text);
+                        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorMain)), prefix.length(), prefix.length() + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                        spannableString.setSpan(new RelativeSizeSpan(1.5f), prefix.length(), prefix.length() + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     }
                     tvDate.setText(spannableString);
                 } catch (Exception e) {
