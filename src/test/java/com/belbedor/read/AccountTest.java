@@ -57,7 +57,7 @@ public class AccountTest {
         type(login, R.id.et_password, "abc123");
         login.findViewById(R.id.btn_login).performClick();
         StubBackend.await(login::isFinishing);
-        assertFalse(MyUtils.isLogin());
+        assertFalse(MyUtils.needsLogin());
         assertEquals("13800000001", app.getPhone());
         assertEquals("00012345", app.getCurrentUser().getCardNumber());
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -82,7 +82,7 @@ public class AccountTest {
         StubBackend.await(button::isEnabled);
         assertEquals("用户名或密码错误", toast());
         assertEquals("登录", button.getText().toString());
-        assertTrue(MyUtils.isLogin());
+        assertTrue(MyUtils.needsLogin());
     }
 
     @Test
@@ -174,7 +174,7 @@ public class AccountTest {
         type(forget, R.id.et_password2, "newpass1");
         button.performClick();
         StubBackend.await(forget::isFinishing);
-        assertFalse(MyUtils.isLogin());
+        assertFalse(MyUtils.needsLogin());
         assertEquals("newpass1", app.getPass());
         assertEquals("00012345", app.getCurrentUser().getCardNumber());
         assertEquals("newpass1", backend.server.users.get(1L).pass);
@@ -205,6 +205,6 @@ public class AccountTest {
         assertEquals("下线通知", StubBackend.dialogText(R.id.text_dialog_title));
         notice.findViewById(R.id.button_confirm).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(MyUtils.isLogin());
+        assertTrue(MyUtils.needsLogin());
     }
 }

@@ -116,7 +116,7 @@ public class MyPageTest {
         main.findViewById(R.id.btn_exit_logon).performClick();
         assertEquals("解绑", dialogTitle());
         dialog().findViewById(R.id.button_confirm).performClick();
-        assertTrue(MyUtils.isLogin());
+        assertTrue(MyUtils.needsLogin());
         assertEquals(-1L, (long) (Long) SPUtils.get(app, "userId", -1L));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_no_login).getVisibility());
         assertEquals("", text(main, R.id.tv_my_card_num));

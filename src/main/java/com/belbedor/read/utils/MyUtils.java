@@ -85,7 +85,7 @@ public class MyUtils {
     /**
      * 手机号为空时返回 true
      */
-    public static boolean isLogin() {
+    public static boolean needsLogin() {
         // Goes through isEmpty, so a stored phone of "null" also gives true.
         return isEmpty(MainApplication.getInstance().getPhone());
     }

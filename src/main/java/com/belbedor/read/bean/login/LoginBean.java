@@ -71,11 +71,11 @@ public class LoginBean implements Parcelable {
     }
 
     /**
-     * When MyUtils.isLogin() is true this returns NetWorkApi.Test_CardNumber instead of the stored
+     * When MyUtils.needsLogin() is true this returns NetWorkApi.Test_CardNumber instead of the stored
      * cardNumber, so the setter's value is only seen while it is false.
      */
     public String getCardNumber() {
-        if (MyUtils.isLogin()) {
+        if (MyUtils.needsLogin()) {
             return NetWorkApi.Test_CardNumber;
         }
         return cardNumber;
@@ -86,11 +86,11 @@ public class LoginBean implements Parcelable {
     }
 
     /**
-     * Same switch as getCardNumber: while MyUtils.isLogin() is true the stored libraryId is
+     * Same switch as getCardNumber: while MyUtils.needsLogin() is true the stored libraryId is
      * ignored and NetWorkApi.Test_LibraryId is returned.
      */
     public long getLibraryId() {
-        if (MyUtils.isLogin()) {
+        if (MyUtils.needsLogin()) {
             return NetWorkApi.Test_LibraryId;
         }
         return libraryId;
@@ -156,7 +156,7 @@ public class LoginBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The raw fields are written, not the getters, so a parcel keeps the stored cardNumber and
-        // libraryId whatever MyUtils.isLogin() returns.
+        // libraryId whatever MyUtils.needsLogin() returns.
         dest.writeInt(bingStatus);
         dest.writeLong(userId);
         dest.writeString(nickName);

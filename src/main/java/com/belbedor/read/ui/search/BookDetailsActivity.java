@@ -434,9 +434,9 @@ public class BookDetailsActivity extends AbstractMvpActivity<BookDetailsView, Bo
             @Override
             public void onClick(View view) {
 
-                // When MyUtils.isLogin() is true, this opens LoginActivity. Only when it is false
+                // When MyUtils.needsLogin() is true, this opens LoginActivity. Only when it is false
                 // does the e-book open.
-                if (MyUtils.isLogin()) {
+                if (MyUtils.needsLogin()) {
                     // Scene transitions need API 21 or higher, so older devices get a plain start.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         startActivity(new Intent(view.getContext(), LoginActivity.class),

@@ -117,7 +117,7 @@ public class FunctionMenuAdapter extends RecyclerView.Adapter<FunctionMenuAdapte
                 holder.icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (TextUtils.isEmpty(functions.get(position).getUrl()) || MyUtils.isLogin()) {
+                        if (TextUtils.isEmpty(functions.get(position).getUrl()) || MyUtils.needsLogin()) {
                             context.startActivity(new Intent(context, LoginActivity.class));
                         } else {
                             Intent intent = new Intent(context, WebBackActivity.class);
@@ -141,7 +141,7 @@ public class FunctionMenuAdapter extends RecyclerView.Adapter<FunctionMenuAdapte
                 holder.icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!TextUtils.isEmpty(functions.get(position).getUrl()) && !MyUtils.isLogin()) {
+                        if (!TextUtils.isEmpty(functions.get(position).getUrl()) && !MyUtils.needsLogin()) {
                             Intent intent = new Intent(context, WebBackActivity.class);
                             intent.putExtra("title", "维普考试");
                             intent.putExtra("url", getCqvipUrl());
@@ -158,7 +158,7 @@ public class FunctionMenuAdapter extends RecyclerView.Adapter<FunctionMenuAdapte
                 holder.icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MyUtils.isLogin()) {
+                        if (MyUtils.needsLogin()) {
                             context.startActivity(new Intent(context, LoginActivity.class));
                         } else {
                             Intent intent = new Intent(context, WebBackActivity.class);
@@ -174,7 +174,7 @@ public class FunctionMenuAdapter extends RecyclerView.Adapter<FunctionMenuAdapte
                 holder.icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MyUtils.isLogin()) {
+                        if (MyUtils.needsLogin()) {
                             context.startActivity(new Intent(context, LoginActivity.class));
                         } else {
                             context.startActivity(new Intent(context, SearchActivity.class));
@@ -187,7 +187,7 @@ public class FunctionMenuAdapter extends RecyclerView.Adapter<FunctionMenuAdapte
                 holder.icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MyUtils.isLogin()) {
+                        if (MyUtils.needsLogin()) {
                             context.startActivity(new Intent(context, LoginActivity.class));
                         } else {
                             context.startActivity(new Intent(context, BookXuJieActivity.class));
@@ -201,7 +201,7 @@ public class FunctionMenuAdapter extends RecyclerView.Adapter<FunctionMenuAdapte
                 holder.icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MyUtils.isLogin()) {
+                        if (MyUtils.needsLogin()) {
                             context.startActivity(new Intent(context, LoginActivity.class));
                         } else {
                             context.startActivity(new Intent(context, TongJiActivity.class));
@@ -214,7 +214,7 @@ public class FunctionMenuAdapter extends RecyclerView.Adapter<FunctionMenuAdapte
                 holder.icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MyUtils.isLogin()) {
+                        if (MyUtils.needsLogin()) {
                             context.startActivity(new Intent(context, LoginActivity.class));
                         }
                     }
@@ -225,7 +225,7 @@ public class FunctionMenuAdapter extends RecyclerView.Adapter<FunctionMenuAdapte
                 holder.icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MyUtils.isLogin()) {
+                        if (MyUtils.needsLogin()) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 context.startActivity(new Intent(context, LoginActivity.class), ActivityOptions.makeSceneTransitionAnimation((Activity) context).toBundle());
                             } else {
@@ -242,7 +242,7 @@ public class FunctionMenuAdapter extends RecyclerView.Adapter<FunctionMenuAdapte
                 holder.icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MyUtils.isLogin()) {
+                        if (MyUtils.needsLogin()) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 context.startActivity(new Intent(context, LoginActivity.class), ActivityOptions.makeSceneTransitionAnimation((Activity) context).toBundle());
                             } else {

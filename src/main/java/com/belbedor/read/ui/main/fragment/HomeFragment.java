@@ -291,7 +291,7 @@ public class HomeFragment extends AbstractFragment<HomeView, HomePresenter> impl
                 break;
             case R.id.iv_scan:
                 //是否登录
-                if (MyUtils.isLogin()) {
+                if (MyUtils.needsLogin()) {
                     //判断版本号
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -336,7 +336,7 @@ public class HomeFragment extends AbstractFragment<HomeView, HomePresenter> impl
                 break;
             case R.id.iv_open_borrow:
                 //是否登录
-                if (MyUtils.isLogin()) {
+                if (MyUtils.needsLogin()) {
                     //判断版本号
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Intent intent1 = new Intent(getActivity(), LoginActivity.class);

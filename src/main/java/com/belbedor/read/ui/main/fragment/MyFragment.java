@@ -98,10 +98,10 @@ public class MyFragment extends AbstractFragment<MyView, MyPresenter> implements
         // The user is read again on every onStart, so the screen reflects unbinding or a new login
         // when it becomes visible again.
         user = MainApplication.getInstance().getCurrentUser();
-        // A false result from isLogin() shows the bound-user state: card details, password change
+        // A false result from needsLogin() shows the bound-user state: card details, password change
         // and unbind. A true result hides these and shows the login button. The click handlers use
         // the same polarity.
-        if(!MyUtils.isLogin()) {
+        if(!MyUtils.needsLogin()) {
             tvMyCardNum.setText(user.getCardNumber());
             tvMyName.setText(user.getCardUserName());
             llModifyPass.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public class MyFragment extends AbstractFragment<MyView, MyPresenter> implements
             ivMyPic.setVisibility(View.GONE);
             tvNoLogin.setVisibility(View.VISIBLE);
         }
-        // The library name is set in both branches, so user must not be null whatever isLogin()
+        // The library name is set in both branches, so user must not be null whatever needsLogin()
         // returns.
         tvLib.setText(user.getLibraryName());
 
@@ -159,9 +159,9 @@ public class MyFragment extends AbstractFragment<MyView, MyPresenter> implements
                 dialog.show();
                 break;
             case R.id.ll_borrow_books:
-                // These three entries open login when isLogin() is true. Otherwise they open the
+                // These three entries open login when needsLogin() is true. Otherwise they open the
                 // screen, passing its title as an extra.
-                if (MyUtils.isLogin()) {
+                if (MyUtils.needsLogin()) {
                     openLogin();
                 } else {
                     Intent intent = new Intent(getActivity(), BookZaiJieActivity.class);
@@ -170,7 +170,7 @@ public class MyFragment extends AbstractFragment<MyView, MyPresenter> implements
                 }
                 break;
             case R.id.ll_borrow_history:
-                if (MyUtils.isLogin()) {
+                if (MyUtils.needsLogin()) {
                     openLogin();
                 } else {
                     Intent intent = new Intent(getActivity(), BorrowBookActivity.class);
@@ -179,7 +179,7 @@ public class MyFragment extends AbstractFragment<MyView, MyPresenter> implements
                 }
                 break;
             case R.id.ll_ebook_records:
-                if (MyUtils.isLogin()) {
+                if (MyUtils.needsLogin()) {
                     openLogin();
                 } else {
                     Intent intent = new Intent(getActivity(), EBookRecordsActivity.class);
@@ -205,9 +205,9 @@ public class MyFragment extends AbstractFragment<MyView, MyPresenter> implements
                 getActivity().startActivity(inte);
                 break;
             case R.id.tv_no_login:
-                // This button is visible only in the isLogin() true state, so the check repeats
+                // This button is visible only in the needsLogin() true state, so the check repeats
                 // the visibility rule.
-                if(MyUtils.isLogin()){
+                if(MyUtils.needsLogin()){
                     openLogin();
                 }
                 break;

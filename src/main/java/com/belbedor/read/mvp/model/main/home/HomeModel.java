@@ -60,10 +60,10 @@ public class HomeModel {
     }
 
     public Observable<Result<HomeInfoBean>> getHomeFunction() {
-        // When MyUtils.isLogin() is true the card number is sent as an empty string, so the server
+        // When MyUtils.needsLogin() is true the card number is sent as an empty string, so the server
         // answers without card-specific functions.
         String userCardNumber = user.getCardNumber();
-        if (MyUtils.isLogin())
+        if (MyUtils.needsLogin())
             userCardNumber = "";
         return NetWorkManager.getRetrofit().
                 create(MainApi.class).
